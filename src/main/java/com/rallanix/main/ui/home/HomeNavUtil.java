@@ -1,0 +1,4 @@
+package com.rallanix.main.ui.home;
+
+public class HomeNavUtil {
+}

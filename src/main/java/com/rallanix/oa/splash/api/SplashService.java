@@ -1,0 +1,7 @@
+package com.rallanix.oa.splash.api;
+
+/**
+ * This declares no endpoints, so the proxy from SplashMethod has no methods to call.
+ */
+public interface SplashService {
+}
