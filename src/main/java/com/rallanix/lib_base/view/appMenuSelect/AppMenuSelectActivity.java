@@ -10,8 +10,10 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallanix.lib_base.R;
+import com.rallanix.lib_base.common.ARouterPath;
 import com.rallanix.lib_base.http.HttpBaseActivity;
 import com.rallanix.lib_base.utils.ToastUtil;
 import com.rallanix.lib_base.view.menu.AppMenu;
@@ -23,6 +25,7 @@ import java.util.ArrayList;
  * Screen for picking AppMenu entries; it gets the full list, the current selection and a
  * single/multi flag as intent extras and returns the selection with result code 1088.
  */
+@Route(path = ARouterPath.Base_Menu_Select_Activity)
 public class AppMenuSelectActivity extends HttpBaseActivity<AppMenuSelectView, AppMenuSelectPresenter> implements AppMenuSelectView {
     private static final String TAG = "选择列表";
     private RecyclerView mRecyclerView;

@@ -123,7 +123,7 @@ public class MyAtEditText extends EditText {
                 }
             }
         }
-        return spannableString;
+        return changeChatEmoji(content, spannableString);
     }
 
     /**
@@ -134,8 +134,7 @@ public class MyAtEditText extends EditText {
      * @return
      */
     private SpannableString changeChatEmoji(String content, SpannableString spannableString) {
-        // Not called from this class's shown code; emojiMap.get returns null for unknown text,
-        // which would fail in decodeResource.
+        // Called from changeTextColor, so every rebuild of the text restores the emoji images.
         List<Integer> indexes = getEmojiIndexes(content);
         if (indexes != null && indexes.size() != 0) {
             int start = 0;
@@ -281,8 +280,8 @@ public class MyAtEditText extends EditText {
             // Deletes only when the cursor sits inside or at the end of the last found entry:
             // start < cursor <= end.
             if (indexs.size() > 0 && indexs.get(indexs.size() - 2) < selectionStart && indexs.get(indexs.size() - 1) >= selectionStart) {
-                // Text is rebuilt through changeTextColor, so emoji image spans are not restored
-                // here.
+                // Text is rebuilt through changeTextColor, which also restores the emoji image
+                // spans.
                 editText.setText(changeTextColor((editable.substring(0, indexs.get(indexs.size() - 2)) + editable.substring(indexs.get(indexs.size() - 1)))));
                 editText.setSelection(indexs.get(indexs.size() - 2));
                 if (type == 1) {

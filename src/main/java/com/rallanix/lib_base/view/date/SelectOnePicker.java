@@ -163,13 +163,13 @@ public class SelectOnePicker {
     }
 
     /**
-     * The wheel is reset to index 0 before show() applies nowTime, so with an empty nowTime the
-     * wheel starts on the first entry.
+     * The wheel starts on the current value before show() applies nowTime, so with an empty
+     * nowTime confirm returns what the wheel shows.
      */
     private void loadComponent() {
         mStartHourPv.setData(mStartHourList);
 
-        mStartHourPv.setSelected(0);
+        mStartHourPv.setSelected(startHourCode);
         executeScroll();
     }
 
@@ -243,6 +243,10 @@ public class SelectOnePicker {
     public void setSelected(String nowTime) {
         if (!canAccess) return;
         mStartHourPv.setSelected(nowTime);
+        if (mStartHourList.contains(nowTime)) {
+            startHourText = nowTime;
+            startHourCode = mStartHourList.indexOf(nowTime);
+        }
         executeScroll();
     }
 

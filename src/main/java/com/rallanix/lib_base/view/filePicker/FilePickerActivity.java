@@ -11,7 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rallanix.lib_base.R;
+import com.rallanix.lib_base.common.ARouterPath;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,6 +24,7 @@ import java.util.List;
  * 1.支持分层选择文件
  * 2.支持返回上一层
  */
+@Route(path = ARouterPath.Base_File_Picker_Activity)
 public class FilePickerActivity extends AppCompatActivity {
 
     private static final int PERMISSION_REQUEST_CODE = 1;

@@ -192,7 +192,6 @@ public class BottomPopupWindow extends PopupWindow {
     public void close() {
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
-            mPopupWindow = null;
         }
     }
 

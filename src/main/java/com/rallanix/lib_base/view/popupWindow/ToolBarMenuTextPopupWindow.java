@@ -207,7 +207,6 @@ public class ToolBarMenuTextPopupWindow extends PopupWindow {
     public void close() {
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
-            mPopupWindow = null;
         }
     }
 

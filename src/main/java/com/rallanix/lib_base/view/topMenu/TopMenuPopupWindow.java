@@ -199,9 +199,6 @@ public class TopMenuPopupWindow  extends PopupWindow {
     public void close() {
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
-            // After close, mPopupWindow is null, so a later show call reaches showAsDropDown on
-            // null and throws; the popup must be rebuilt to show again.
-            mPopupWindow = null;
         }
     }
 

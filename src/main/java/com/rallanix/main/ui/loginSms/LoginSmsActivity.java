@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.rallanix.lib_base.common.ARouterPath;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallanix.lib_base.common.AppConstant;
@@ -49,6 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = ARouterPath.Login_Sms_Activity)
 public class LoginSmsActivity extends HttpBaseActivity<LoginSmsView, LoginSmsPresenter> implements LoginSmsView{
     @Autowired(name = "text")
     public String text="";

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.rallanix.lib_base.common.ARouterPath;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjl.zxinglibrary.ui.ScanActivity;
 import com.hjl.zxinglibrary.ui.ZxingResultCode;
@@ -38,6 +40,7 @@ import java.util.Map;
 /**
  * 功能：资产盘点
  */
+@Route(path = ARouterPath.Module_Bench_StockTaking_Activity)
 public class StockTakingActivity extends HttpBaseActivity<StockTakingView, StockTakingPresenter> implements StockTakingView {
     /**
      * Starts as an empty Stock until assetsStockedDetail replaces it.
@@ -71,8 +74,8 @@ public class StockTakingActivity extends HttpBaseActivity<StockTakingView, Stock
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This runs after super.onCreate, so it replaces whatever layout getLayoutId supplied.
-        setContentView(R.layout.activity_pda_scan);
+        // super.onCreate has already appended the getLayoutId layout under the toolbar;
+        // HttpBaseActivity.setContentView appends rather than replaces, so no layout is set here.
     }
 
     @Override

@@ -109,6 +109,7 @@ public class BenchFragment extends BaseFragment<BenchView, BenchPresenter> imple
     private void initData() {
 
         loadData();
+        getApprQty();
 
     }
 

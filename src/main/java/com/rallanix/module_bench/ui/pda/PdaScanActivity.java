@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.rallanix.lib_base.common.ARouterPath;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallanix.lib_base.common.AppConstant;
 import com.rallanix.lib_base.common.ContextUtil;
@@ -31,6 +33,7 @@ import java.util.Date;
 /**
  * PDA扫描
  */
+@Route(path = ARouterPath.Module_Bench_Pda_Scan_Activity)
 public class PdaScanActivity extends HttpBaseActivity<PdaScanView, PdaScanPresenter> implements PdaScanView {
 
     private EditText mEtCode;
@@ -45,7 +48,6 @@ public class PdaScanActivity extends HttpBaseActivity<PdaScanView, PdaScanPresen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_pda_scan);
     }
 
     @Override

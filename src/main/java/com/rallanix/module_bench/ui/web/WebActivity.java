@@ -8,6 +8,8 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.rallanix.lib_base.common.ARouterPath;
 import com.rallanix.lib_base.common.AppConstant;
 import com.rallanix.lib_base.helper.UserHelper;
 import com.rallanix.module_bench.R;
@@ -15,6 +17,7 @@ import com.rallanix.module_bench.R;
 /**
  * 网页
  */
+@Route(path = ARouterPath.Module_Bench_Web_Activity)
 public class WebActivity extends AppCompatActivity {
 
     @Override

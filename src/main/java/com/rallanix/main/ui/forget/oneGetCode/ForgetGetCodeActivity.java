@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.rallanix.lib_base.common.ARouterPath;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallanix.lib_base.helper.Navigator;
 import com.rallanix.lib_base.http.HttpBaseActivity;
@@ -29,6 +31,7 @@ import java.util.Map;
  * submits the code with a new password twice. Results arrive through getCodeCall and
  * resetPasswordCall.
  */
+@Route(path = ARouterPath.ForgetGetCodeAty)
 public class ForgetGetCodeActivity extends HttpBaseActivity<ForgetGetCodeView, ForgetGetCodePresenter> implements ForgetGetCodeView {
 
     private EditText mMobile, mCode, mPassword, mRepassword;

@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.rallanix.lib_base.common.ARouterPath;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallanix.lib_base.helper.Navigator;
 import com.rallanix.lib_base.http.HttpBaseActivity;
@@ -18,6 +20,7 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import java.util.HashMap;
 import java.util.Map;
 
+@Route(path = ARouterPath.ForgetResetPwdAty)
 public class ForgetResetPwdActivity extends HttpBaseActivity<ForgetResetPwdView, ForgetResetPwdPresenter> implements ForgetResetPwdView {
 
     private TextView mHint;

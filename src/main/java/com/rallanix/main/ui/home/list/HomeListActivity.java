@@ -6,11 +6,14 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.rallanix.lib_base.common.ARouterPath;
 import com.rallanix.main.R;
 import com.leaf.library.StatusBarUtil;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
+@Route(path = ARouterPath.Home_Activity)
 public class HomeListActivity extends RxAppCompatActivity implements HomeListView {
 
     public Context mContext;

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.rallanix.lib_base.common.ARouterPath;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallanix.lib_base.avtivity.BaseActivity;
 import com.rallanix.lib_base.db.dbHelper.PlanModelHelper;
@@ -32,6 +34,7 @@ import java.util.Date;
 /**
  * Screen for adding a schedule entry that is stored locally through PlanModelHelper.
  */
+@Route(path = ARouterPath.App_Plan_Add_Activity)
 public class PlanAddActivity extends BaseActivity {
     //标题
     private EditText mName;

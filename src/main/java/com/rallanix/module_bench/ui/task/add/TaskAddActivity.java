@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.rallanix.lib_base.common.ARouterPath;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallanix.lib_base.http.HttpBaseActivity;
 import com.rallanix.lib_base.http.mvp.ResultMessage;
@@ -27,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = ARouterPath.Module_Bench_Task_Add_Activity)
 public class TaskAddActivity extends HttpBaseActivity<TaskAddView, TaskAddPresenter> implements TaskAddView {
     /**
      * Set by ARouter from the "id" extra; "0" means a new task, any other value edits an existing

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.rallanix.lib_base.common.ARouterPath;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallanix.lib_base.common.AppConstant;
 import com.rallanix.lib_base.helper.Navigator;
@@ -30,6 +32,7 @@ import java.util.Map;
  * Paged task list with no date picker; it queries with the same request keys as the calendar
  * screen.
  */
+@Route(path = ARouterPath.Module_Bench_Task_List_Activity)
 public class TaskListActivity extends HttpBaseActivity<TaskListView, TaskListPresenter> implements TaskListView {
 
     private PageStateView mStateLayout;

@@ -6,7 +6,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.rallanix.lib_base.common.ARouterPath;
 import com.rallanix.lib_base.db.entity.DeptModel;
 import com.rallanix.lib_base.db.entity.PersonModel;
 import com.rallanix.lib_base.helper.Navigator;
@@ -28,6 +30,7 @@ import java.util.Map;
 /**
  * 部门 - 人员 列表
  */
+@Route(path = ARouterPath.Module_Contacts_Dept_List_Activity)
 public class DeptListActivity extends HttpBaseActivity<DeptListView, DeptListPresenter> implements DeptListView {
     /**
      * Lists a department's sub-departments first, then its people, in one list.

@@ -8,7 +8,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.rallanix.lib_base.common.ARouterPath;
 import com.rallanix.lib_base.common.AppConstant;
 import com.rallanix.lib_base.db.entity.DeptModel;
 import com.rallanix.lib_base.http.HttpBaseActivity;
@@ -30,6 +32,7 @@ import java.util.Map;
  * One screen of the department tree. Opening a child department starts a new copy of this
  * activity, and the selection is carried between copies through the picker singleton.
  */
+@Route(path = ARouterPath.Module_Contacts_Dept_Select_Activity)
 public class DeptSelectActivity extends HttpBaseActivity<DeptSelectView, DeptSelectPresenter> implements DeptSelectView {
     private static final String TAG = "部门选择";
 

@@ -21,11 +21,13 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.hjl.module_me.R;
+import com.rallanix.module_me.R;
 import com.rallanix.lib_base.api.AttachService;
 import com.rallanix.lib_base.attach.AttachUtil;
 import com.rallanix.lib_base.attach.entity.AttachModel;
+import com.rallanix.lib_base.common.ARouterPath;
 import com.rallanix.lib_base.common.AppConstant;
 import com.rallanix.lib_base.db.dbHelper.DeptModelHelper;
 import com.rallanix.lib_base.db.dbHelper.PersonModelHelper;
@@ -71,6 +73,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * offers to view the avatar or to change it. A new avatar is uploaded as an attachment first, and
  * the returned path is then saved to the profile through the presenter.
  */
+@Route(path = ARouterPath.Module_Me_User_Detail_Activity)
 public class UserInfoActivity extends HttpBaseActivity<UserInfoView, UserInfoPresenter> implements UserInfoView {
 
     /**

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 
-import com.hjl.module_me.R;
+import com.rallanix.module_me.R;
 import com.rallanix.lib_base.attach.utils.DownloadUtil;
 import com.rallanix.lib_base.attach.utils.FileUtil;
 import com.rallanix.lib_base.common.AppConstant;

@@ -4,8 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.hjl.module_me.R;
+import com.rallanix.module_me.R;
+import com.rallanix.lib_base.common.ARouterPath;
 import com.rallanix.lib_base.helper.Navigator;
 import com.rallanix.lib_base.helper.UserHelper;
 import com.rallanix.lib_base.http.HttpBaseActivity;
@@ -20,6 +22,7 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import java.util.HashMap;
 import java.util.Map;
 
+@Route(path = ARouterPath.Module_Me_Password_Edit_Activity)
 public class PasswordEditActivity extends HttpBaseActivity<PasswordEditView, PasswordEditPresenter> implements PasswordEditView {
 
     private EditText mOrig, mPassword, mRepassword;
