@@ -1,13 +1,24 @@
 package com.rallanix.testing;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.Map;
+
+import androidx.core.content.FileProvider;
 
 import com.rallanix.host.AppHost;
+import com.rallanix.lib_base.common.AppConstant;
+import com.rallanix.lib_base.db.dbHelper.AreasModelHelper;
+import com.rallanix.lib_base.db.dbHelper.ChatModelHelper;
+import com.rallanix.lib_base.db.dbHelper.ConversationHelper;
+import com.rallanix.lib_base.db.dbHelper.DeptModelHelper;
+import com.rallanix.lib_base.db.dbHelper.PersonModelHelper;
+import com.rallanix.lib_base.db.dbHelper.PlanModelHelper;
 import com.rallanix.stub.backend.Backend;
 
 import org.junit.AfterClass;
@@ -35,15 +46,25 @@ public abstract class AppTest {
         backend.stop();
     }
 
-    /** Each test is a new app process; ARouter would otherwise keep the first test's Application. */
+    /**
+     * Each test is a new app process: ARouter, the database helpers, AppConstant's file paths and
+     * FileProvider's roots would otherwise keep the first test's Application in their statics.
+     */
     @Before
     public void newHost() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
         for (String name : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
-            Class<?> c = Class.forName(name);
-            Field context = c.getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
+            staticField(Class.forName(name), "mContext").set(null, app);
         }
+        for (Class<?> helper : new Class<?>[]{PersonModelHelper.class, DeptModelHelper.class, PlanModelHelper.class,
+                AreasModelHelper.class, ChatModelHelper.class, ConversationHelper.class}) {
+            staticField(helper, "instance").set(null, null);
+        }
+        String oldFiles = AppConstant.FILE_PATH2, newFiles = app.getFilesDir().getAbsolutePath();
+        for (Field f : AppConstant.class.getFields()) {
+            if (f.getName().startsWith("FILE_PATH")) f.set(null, ((String) f.get(null)).replace(oldFiles, newFiles));
+        }
+        ((Map<?, ?>) staticField(FileProvider.class, "sCache").get(null)).clear();
         host = new AppHost();
     }
 
@@ -53,6 +74,12 @@ public abstract class AppTest {
         type(login, "account", account);
         type(login, "password", password);
         return click(login, "login_btn");
+    }
+
+    private static Field staticField(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     protected Activity click(Activity activity, String id) {
