@@ -215,6 +215,7 @@ public class LoginActivity extends HttpBaseActivity<LoginView, LoginPresenter> i
                 SPUtils.put(this, "Token", login.getToken());
                 SPUtils.put(this, "AreaCode", login.getTenant().getId());
                 UserHelper.getInstance().setTenantId(login.getTenant().getId());
+                UserHelper.getInstance().setTenantName(login.getTenant().getName());
                 loginInfo();
             } else {
                 //登录失败

@@ -361,6 +361,7 @@ public class LoginSmsActivity extends HttpBaseActivity<LoginSmsView, LoginSmsPre
                 SPUtils.put(this, "Token", ((Login) resultMessage.getData()).getToken());
                 SPUtils.put(this, "AreaCode", ((Login) resultMessage.getData()).getTenant().getId());
                 UserHelper.getInstance().setTenantId(((Login) resultMessage.getData()).getTenant().getId());
+                UserHelper.getInstance().setTenantName(((Login) resultMessage.getData()).getTenant().getName());
                 String token = (String) SPUtils.get(this, "Token", "");
                 loginInfo();
             } else {

@@ -31,11 +31,17 @@ public class Login {
 
         private String id;
 
+        private String name;
+
         //是否显示水印
         private boolean watermark;
 
         public String getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public boolean getWatermark() {

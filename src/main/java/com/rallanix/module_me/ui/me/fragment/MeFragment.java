@@ -341,7 +341,8 @@ public class MeFragment extends BaseFragment<MeView, MePresenter> implements MeV
             @Override
             public void onDownloadSuccess(File file) {
                 hideProgressDialog();
-                install();
+                // 下载回调在子线程，安装（含校验失败的提示）回到主线程
+                mHandler.post(() -> install());
             }
 
             @Override
