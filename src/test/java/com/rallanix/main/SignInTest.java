@@ -70,7 +70,7 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void smsCodeCountsDownAndLoginNeedsThePrivacyTickAndTheRightCode() {
+    public void smsCodeCountsDownAndLoginNeedsThePrivacyTickAndARightFreshCode() {
         Activity sms = click(host.launch(), "login_sms");
         type(sms, "mobile", "13800000002");
         view(sms, "getCode").performClick();
@@ -94,6 +94,11 @@ public class SignInTest extends AppTest {
         type(sms, "code", code.equals("000000") ? "111111" : "000000");
         assertTrue(click(sms, "login_btn") instanceof LoginSmsActivity);
         assertEquals("验证码错误", lastToast());
+
+        backend.expireSmsCode("13800000002");
+        type(sms, "code", code);
+        assertTrue(click(sms, "login_btn") instanceof LoginSmsActivity);
+        assertEquals("验证码已过期，请重新获取", lastToast());
     }
 
     @Test

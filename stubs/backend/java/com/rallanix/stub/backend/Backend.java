@@ -84,6 +84,13 @@ public class Backend {
         }
     }
 
+    /** Lets the pending SMS code of the mobile run out, as five minutes would. */
+    public void expireSmsCode(String mobile) {
+        synchronized (office) {
+            office.expireSmsCode(mobile);
+        }
+    }
+
     /** Sets the published app version; isQ 0 lets the user put the update off. */
     public void publishVersion(String version, int isQ) {
         synchronized (office) {
