@@ -64,7 +64,7 @@ public class TaskTest extends BenchSteps {
     }
 
     @Test
-    public void editFromTodaysTasksRenamesAndRefusesEmptyName() {
+    public void editFromTodaysTasksRenamesRefusesEmptyNameAndDeletes() {
         Activity home = signIn("lina", "lina1234");
         row(view(home, "recyclerView"), "批改作业").performClick();
         Activity edit = host.settle();
@@ -80,6 +80,14 @@ public class TaskTest extends BenchSteps {
         assertTrue(click(edit, "btn_save") instanceof HomeTabActivity);
         assertEquals("保存成功", lastToast());
         assertEquals(Arrays.asList("批改周记 | " + today + " 16:00:00"), rows(view(home, "recyclerView")));
+
+        row(view(home, "recyclerView"), "批改周记").performClick();
+        shadowOf(host.settle()).clickMenuItem(R.id.action_delete);
+        assertEquals(home, host.settle());
+        assertEquals("删除成功", lastToast());
+        assertEquals(0, rows(view(home, "recyclerView")).size());
+        ARouter.getInstance().build(ARouterPath.Module_Bench_Task_List_Activity).navigation();
+        assertEquals(0, rows(view(host.settle(), "recyclerView")).size());
     }
 
     @Test

@@ -122,6 +122,7 @@ public class WorkbenchTest extends BenchSteps {
         send(web, "showTotalAndBack", "{\"text\":\"处理完成\"}", "cb_5");
         assertEquals("处理完成", lastToast());
         assertTrue(home.isFinishing());
+        assertNull("home was the only screen", host.settle());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -34,16 +35,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +130,7 @@ public class MeTest extends AppTest {
         meTab(home);
         Activity login = click(home, "logout_container");
         assertTrue(AppHost.describe(login), login instanceof LoginActivity);
+        assertNull("login is the only screen", host.back());
         host = new AppHost();
         Activity again = host.launch();
         assertTrue(AppHost.describe(again), again instanceof LoginActivity);
@@ -145,15 +150,21 @@ public class MeTest extends AppTest {
 
         click(info, "call_container");
         assertTrue("permission explained first", AppHost.describe(info).contains("权限请求说明"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.settle();
-        Intent dial = host.outside.get(0);
+        // the system's permission screen (the first intent out): the user allows the call permission asked for
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", host.outside.get(0).getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
+        assertEquals(Collections.singletonList(Manifest.permission.CALL_PHONE), Arrays.asList(asked.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        host.settle();
+        Intent dial = host.outside.get(1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000001", dial.getDataString());
 
         avatarChoice(info, 0);
-        Intent viewer = host.outside.get(1);
+        Intent viewer = host.outside.get(2);
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("http://office.example/att/a1", viewer.getDataString());
         assertEquals("image/*", viewer.getType());
@@ -164,6 +175,8 @@ public class MeTest extends AppTest {
         Activity home = signIn("zhangwei", "zhang1234");
         meTab(home);
         Activity info = click(home, "user_info_container");
+        avatarChoice(info, 0);
+        assertTrue("no avatar yet: nothing to show", host.outside.isEmpty());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         Activity picker = avatarChoice(info, 1);

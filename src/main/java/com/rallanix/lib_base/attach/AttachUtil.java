@@ -23,13 +23,17 @@ public class AttachUtil {
 
     /**
      * Shows one picture in the phone's image viewer. position counts from 1 in paths; a path is an
-     * http(s) URL or a local file, which is handed over through the FileProvider.
+     * http(s) URL or a local file, which is handed over through the FileProvider; an empty path shows
+     * nothing.
      */
     public static void showPicture(Activity activity, int position, ArrayList<String> paths) {
         if (paths == null || paths.isEmpty()) {
             return;
         }
         String path = paths.get(position >= 1 && position <= paths.size() ? position - 1 : 0);
+        if (path == null || path.isEmpty()) {
+            return;
+        }
         Log.d(TAG, "查看图片: " + path);
         Uri uri;
         Intent intent = new Intent(Intent.ACTION_VIEW);

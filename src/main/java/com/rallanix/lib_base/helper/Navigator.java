@@ -45,7 +45,7 @@ public class Navigator {
     public static void toLogin(Activity activity) {
         // CLEAR_TASK together with NEW_TASK empties the back stack, so back from login cannot
         // return to earlier screens; greenChannel skips the router's interceptors.
-        ARouter.getInstance().build("/app/login").greenChannel().withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
+        ARouter.getInstance().build("/app/login").greenChannel().withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
         if (activity != null) {
             // Zero animations make the switch to login immediate with no slide.
             activity.overridePendingTransition(0, 0);
@@ -59,7 +59,7 @@ public class Navigator {
     public static void toHome(Activity activity) {
         // Clears the task like toLogin, so home becomes the only screen and back leaves the app
         // instead of returning to login.
-        ARouter.getInstance().build("/app/homeTab").greenChannel().withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
+        ARouter.getInstance().build("/app/homeTab").greenChannel().withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
         if (activity != null) {
             activity.overridePendingTransition(0, 0);
         }

@@ -215,6 +215,21 @@ public class TaskAddActivity extends HttpBaseActivity<TaskAddView, TaskAddPresen
     }
 
     @Override
+    public void onTaskDeleteCallBack(int status, Object response) {
+        if (status == 0) {
+            ResultMessage<Object> result = (ResultMessage<Object>) response;
+            if (result.getStatus().getCode() == 0) {
+                ToastUtil.showShort("删除成功");
+                finish();
+            } else {
+                ToastUtil.showShort(result.getStatus().getMsg());
+            }
+        } else {
+            ToastUtil.showShort("网络异常，请稍后再试！");
+        }
+    }
+
+    @Override
     public void onTaskDetailListCallBack(int status, Object response) {
         if (status == 0) {
             ResultMessage<Task> result = (ResultMessage<Task>) response;
@@ -248,7 +263,12 @@ public class TaskAddActivity extends HttpBaseActivity<TaskAddView, TaskAddPresen
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
+        if (item.getItemId() == R.id.action_delete) {
+            Map<String, Object> requestMap = new HashMap<>();
+            requestMap.put("id", id_2);
+            getPresenter().taskDelete(requestMap, true, false);
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 

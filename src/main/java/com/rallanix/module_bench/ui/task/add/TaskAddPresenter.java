@@ -145,4 +145,30 @@ public class TaskAddPresenter extends BasePresenter<TaskAddView> {
                 .subscribe(observer);
     }
 
+    public void taskDelete(Map<String, Object> requestMap, boolean isShowProgress, boolean isCancelable) {
+        ProgressObserver observer = new ProgressObserver<ResultMessage<Object>>(mContext, isShowProgress, isCancelable, new ObserverResponseListener() {
+            @Override
+            public void onNext(Object o) {
+                if (getView() != null) {
+
+                    getView().onTaskDeleteCallBack(0, o);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (getView() != null) {
+                    getView().onTaskDeleteCallBack(2, e);
+                }
+            }
+        });
+
+        TaskMethod.getInstance().getService().delete(requestMap)
+                .compose(getView().bindLifecycle())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
 }

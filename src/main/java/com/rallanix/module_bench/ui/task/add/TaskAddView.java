@@ -13,4 +13,6 @@ public interface TaskAddView extends BaseView {
 
     void onTaskSaveListCallBack(int code, Object object);
 
+    void onTaskDeleteCallBack(int code, Object object);
+
 }

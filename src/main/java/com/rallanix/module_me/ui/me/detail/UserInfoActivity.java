@@ -196,7 +196,8 @@ public class UserInfoActivity extends HttpBaseActivity<UserInfoView, UserInfoPre
         builder.setTitle("权限请求说明");
         builder.setMessage("我们需要拨打电话的权限来为您提供更好的服务，请允许此权限。");
         builder.setPositiveButton("允许", (dialog, which) -> {
-            callPhone();
+            // The answer arrives in onRequestPermissionsResult under 9007.
+            ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CALL_PHONE}, 9007);
         });
         builder.setNegativeButton("拒绝", (dialog, which) -> {
             // 用户点击拒绝按钮,不执行拨打电话操作
@@ -215,8 +216,8 @@ public class UserInfoActivity extends HttpBaseActivity<UserInfoView, UserInfoPre
     }
 
     /**
-     * Does nothing unless CALL_PHONE is granted. ACTION_DIAL only opens the dialer with the number
-     * filled in, so the user still places the call.
+     * Runs once CALL_PHONE is granted: at once, or after 允许 asked for it. ACTION_DIAL only opens
+     * the dialer with the number filled in, so the user still places the call.
      */
     public void callPhone () {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
@@ -362,6 +363,9 @@ public class UserInfoActivity extends HttpBaseActivity<UserInfoView, UserInfoPre
             } else {
                 Toast.makeText(this, "权限被拒绝", Toast.LENGTH_SHORT).show();
             }
+        }
+        if (requestCode == 9007 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            callPhone();
         }
     }
 
