@@ -57,24 +57,24 @@ public class BaseScreensTest extends AppTest {
     @Test
     public void fileDetailDownloadsWithProgressThenOpensTheStoredCopyAtOnce() throws Exception {
         signIn("chenming", "chen1234");
-        String id = upload("notice.pdf", NOTICE);
-        Activity detail = openDetail(id, "notice.pdf", UserUtils.getAttachDownload(id));
-        assertEquals("notice.pdf", text(detail, "fileName"));
+        String id = upload("课程表.pdf", NOTICE);
+        Activity detail = openDetail(id, "课程表.pdf", UserUtils.getAttachDownload(id));
+        assertEquals("课程表.pdf", text(detail, "fileName"));
         assertEquals("2.00KB", text(detail, "fileSize"));
         assertEquals(R.drawable.ic_file_pdf, shadowOf(((ImageView) view(detail, "fileIcon")).getDrawable()).getCreatedFromResId());
 
         click(detail, "btn_read");
-        File stored = new File(AppConstant.FILE_PATH_YUNPAN + "/" + id + "/notice.pdf");
+        File stored = new File(AppConstant.FILE_PATH_YUNPAN + "/" + id + "/课程表.pdf");
         assertArrayEquals(NOTICE, Files.readAllBytes(stored.toPath()));
         assertEquals(100, ((ProgressBar) view(detail, "progressBar")).getProgress());
         assertEquals(View.GONE, view(detail, "progressBar_linearLayout").getVisibility());
-        assertViewerOpened("yunpan/" + id + "/notice.pdf", null);
+        assertViewerOpened("yunpan/" + id + "/课程表.pdf", null);
 
         // a second visit opens the stored copy without downloading it again
         host.back();
         Files.write(stored.toPath(), "stored".getBytes(StandardCharsets.UTF_8));
-        click(openDetail(id, "notice.pdf", UserUtils.getAttachDownload(id)), "btn_read");
-        assertViewerOpened("yunpan/" + id + "/notice.pdf", null);
+        click(openDetail(id, "课程表.pdf", UserUtils.getAttachDownload(id)), "btn_read");
+        assertViewerOpened("yunpan/" + id + "/课程表.pdf", null);
         assertEquals("stored", new String(Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8));
     }
 

@@ -30,6 +30,10 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -160,7 +164,7 @@ public class WorkbenchTest extends BenchSteps {
     }
 
     @Test
-    public void webScreenLoadsAnnouncePage() {
+    public void webScreenLoadsAnnouncePage() throws Exception {
         signIn("chenming", "chen1234");
         ARouter.getInstance().build("/module_bench/base/web").navigation();
         Activity page = host.settle();
@@ -168,6 +172,10 @@ public class WorkbenchTest extends BenchSteps {
         String url = shadowOf((WebView) view(page, "web")).getLastLoadedUrl();
         assertTrue(url, url.matches("http://h5\\.example//h5/announce/AnnounceTest\\.html\\?id=11&tenantId=t1&token=\\w+"
                 + "&api=http://office\\.example/&userid=p1&platform=android"));
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, served.code());
+            assertTrue(served.body().string().contains("<h3>通知公告</h3>"));
+        }
     }
 
     /** The web view reports the page loaded, as it does after fetching it. */

@@ -45,7 +45,14 @@ class Reply {
         r.contentType = contentType;
         r.body = bytes;
         if (downloadName != null) {
-            r.disposition = "attachment; filename=\"" + downloadName.replace("\"", "") + "\"";
+            // header values must stay ASCII: the name goes UTF-8 percent-encoded (RFC 5987)
+            StringBuilder name = new StringBuilder();
+            for (byte b : downloadName.getBytes(StandardCharsets.UTF_8)) {
+                char c = (char) (b & 0xff);
+                boolean plain = c < 0x80 && (Character.isLetterOrDigit(c) || "!#$&+-.^_`|~".indexOf(c) >= 0);
+                name.append(plain ? String.valueOf(c) : String.format("%%%02X", b & 0xff));
+            }
+            r.disposition = "attachment; filename*=UTF-8''" + name;
         }
         return r;
     }
