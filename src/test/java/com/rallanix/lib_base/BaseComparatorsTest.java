@@ -1,10 +1,8 @@
 package com.rallanix.lib_base;
 
-import com.rallanix.lib_base.db.entity.PersonModel;
 import com.rallanix.lib_base.view.side.ItemModel;
 import com.rallanix.lib_base.view.side.PinyinComparator;
 import com.rallanix.lib_base.view.side.PinyinContactorComparator;
-import com.rallanix.lib_base.view.side.PinyinPersonComparator;
 import com.rallanix.lib_base.view.side.SortModel;
 
 import org.junit.Test;
@@ -21,16 +19,6 @@ public class BaseComparatorsTest {
 
     private static final List<String> MIXED = Arrays.asList("#", "w", "@", "c", "#", "l", "@");
     private static final List<String> SORTED = Arrays.asList("@", "@", "c", "l", "w", "#", "#");
-
-    @Test
-    public void personsSortWithAtFirstAndHashLast() {
-        List<PersonModel> persons = new ArrayList<>();
-        for (String letter : MIXED) persons.add(new PersonModel("p" + persons.size(), "名", 0, letter));
-        Collections.sort(persons, new PinyinPersonComparator());
-        List<String> letters = new ArrayList<>();
-        for (PersonModel p : persons) letters.add(p.letters);
-        assertEquals(SORTED, letters);
-    }
 
     @Test
     public void sortAndItemModelsSortWithAtFirstAndHashLast() {

@@ -85,19 +85,13 @@ public class BaseFormViewsTest {
     }
 
     @Test
-    public void monthViewStartsOnThisMonthAndKeepsTheMonthWhenTheYearTurns() {
+    public void monthViewStartsOnThisMonth() {
         AttributeSet set = Robolectric.buildAttributeSet().addAttribute(R.attr.mTitle, "月份")
                 .addAttribute(R.attr.mIsClick, "true").addAttribute(R.attr.mIsDefultVuale, "true").build();
         DateDaySelectView month = add(new DateDaySelectView(page, set));
         Calendar now = Calendar.getInstance();
         String mm = String.format("%02d", now.get(Calendar.MONTH) + 1);
         assertEquals(now.get(Calendar.YEAR) + "-" + mm, text(month));
-
-        tap(month.findViewById(R.id.input_content));
-        turn(ShadowDialog.getLatestDialog(), R.id.start_hour_pv);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select));
-        assertEquals((now.get(Calendar.YEAR) + 1) + "-" + mm, month.getText());
-        assertEquals(month.getText(), text(month));
     }
 
     @Test

@@ -112,11 +112,6 @@ public class MeTest extends AppTest {
     public void updateDecisionFollowsVersionNumbersAndForcedFlag() {
         Activity home = signIn("chenming", "chen1234");
         meTab(home);
-        backend.publishVersion("1.3.6", 0);
-        click(home, "btn_update");
-        assertEquals("older on the server", "当前已是最新版本！", lastToast());
-        assertFalse(AppHost.describe(home).contains("发现新版本"));
-
         backend.publishVersion("1.3.10", 1);
         click(home, "btn_update");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

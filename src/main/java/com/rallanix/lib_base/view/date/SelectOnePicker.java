@@ -116,8 +116,8 @@ public class SelectOnePicker {
             @Override
             public void onClick(View v) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-                // The handler receives whatever the last onSelect reported. If the wheel never
-                // moved, that is the constructor's values.
+                // The handler receives the entry the wheel shows: the last onSelect, or the entry
+                // setSelected moved it to, else the constructor's values.
                 handler.handle(startHourText, startHourCode);
                 datePickerDialog.dismiss();
             }

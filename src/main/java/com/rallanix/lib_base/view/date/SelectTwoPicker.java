@@ -223,10 +223,10 @@ public class SelectTwoPicker {
                 Log.d("监听","aIndex: "+aIndex);
                 Log.d("监听","mCurrentSelected: "+mCurrentSelected);
                 // Only a real change of A resets B. When linked, the B choices depend on A, so B
-                // is refilled and moved back to its first entry; unlinked, B keeps its entry.
+                // is refilled and moved back to its first entry.
                 if(aIndex!=mCurrentSelected){
                     aIndex = mCurrentSelected;
-                    bIndex = islinked ? 0 : bIndex;
+                    bIndex = 0;
                     mStartMinuteList.clear();
                     for (SelectModelB selectModelB : mSelectListB) {
                         if(islinked){
@@ -238,7 +238,7 @@ public class SelectTwoPicker {
                         }
                     }
                     mStartMinutePv.setData(mStartMinuteList);
-                    mStartMinutePv.setSelected(bIndex);
+                    mStartMinutePv.setSelected(0);
                     executeScroll();
                 }
             }
