@@ -23,6 +23,7 @@ import com.rallanix.module_bench.ui.task.list.TaskListActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -64,8 +65,10 @@ public class TaskTest extends BenchSteps {
     }
 
     @Test
-    public void editFromTodaysTasksRenamesRefusesEmptyNameAndDeletes() {
+    public void editFromTodaysTasksKeepsFinishAndEndTimeRenamesRefusesEmptyNameAndDeletes() {
         Activity home = signIn("lina", "lina1234");
+        box(view(home, "recyclerView"), "批改作业").performClick();
+        host.settle();
         row(view(home, "recyclerView"), "批改作业").performClick();
         Activity edit = host.settle();
         assertTrue(AppHost.describe(edit), edit instanceof TaskAddActivity);
@@ -77,12 +80,19 @@ public class TaskTest extends BenchSteps {
         assertEquals("任务名称不能为空", lastToast());
 
         type(edit, "name", "批改周记");
+        click(edit, "action_time");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select).performClick();
+        String end = text(edit, "action_time");
+        assertTrue(end, end.startsWith(today + " "));
         assertTrue(click(edit, "btn_save") instanceof HomeTabActivity);
         assertEquals("保存成功", lastToast());
         assertEquals(Arrays.asList("批改周记 | " + today + " 16:00:00"), rows(view(home, "recyclerView")));
+        assertTrue("still finished", box(view(home, "recyclerView"), "批改周记").isChecked());
 
         row(view(home, "recyclerView"), "批改周记").performClick();
-        shadowOf(host.settle()).clickMenuItem(R.id.action_delete);
+        edit = host.settle();
+        assertEquals(end, text(edit, "action_time"));
+        shadowOf(edit).clickMenuItem(R.id.action_delete);
         assertEquals(home, host.settle());
         assertEquals("删除成功", lastToast());
         assertEquals(0, rows(view(home, "recyclerView")).size());

@@ -160,9 +160,9 @@ public class TaskAddActivity extends HttpBaseActivity<TaskAddView, TaskAddPresen
             return;
         }
         Map<String, Object> requestMap = new HashMap<>();
-        // The picked end time is shown but never sent; only these three fields and, on update, the
-        // id go to the server.
+        // The picked end time goes as endTime (yyyy-MM-dd HH:mm); on update, the id goes too.
         requestMap.put("isFinish", isFinish);
+        requestMap.put("endTime", EndTimeString);
         requestMap.put("typeId", typeId);
         requestMap.put("name", mName.getText().toString());
 
@@ -234,9 +234,14 @@ public class TaskAddActivity extends HttpBaseActivity<TaskAddView, TaskAddPresen
         if (status == 0) {
             ResultMessage<Task> result = (ResultMessage<Task>) response;
             if (result.getStatus().getCode() == 0) {
-                // Only the name is copied into the form; other task fields are not shown.
+                // The name, finish state and end time are copied, so an edit keeps them.
                 Task mData = result.getData();
                 mName.setText(mData.getName());
+                isFinish = mData.getFinish();
+                if (mData.getEndTime() != null && !mData.getEndTime().isEmpty()) {
+                    EndTimeString = mData.getEndTime();
+                    mActionTime.setText(EndTimeString);
+                }
             } else {
                 ToastUtil.showShort(result.getStatus().getMsg());
             }

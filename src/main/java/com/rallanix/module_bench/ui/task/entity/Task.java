@@ -9,6 +9,7 @@ public class Task {
     private String name;
     private String createTime;
     private boolean finish;
+    private String endTime;
 
     public String getId() {
         return id;
@@ -24,5 +25,9 @@ public class Task {
 
     public boolean getFinish() {
         return finish;
+    }
+
+    public String getEndTime() {
+        return endTime;
     }
 }
