@@ -113,7 +113,7 @@ public class BaseScreensTest extends AppTest {
     }
 
     @Test
-    public void filePickerBrowsesStorageFoldersAndListsTheirFiles() throws Exception {
+    public void filePickerBrowsesStorageFoldersAndReturnsThePickedFile() throws Exception {
         File root = Environment.getExternalStorageDirectory();
         File folder = new File(root, "Documents");
         folder.mkdirs();
@@ -131,6 +131,13 @@ public class BaseScreensTest extends AppTest {
 
         click(picker, "back_button");
         assertTrue(AppHost.texts(row(picker, "Documents")).contains("1 项"));
+
+        row(picker, "Documents").performClick();
+        host.settle();
+        row(picker, "plan.txt").performClick();
+        assertEquals(page, host.settle());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(Uri.fromFile(new File(folder, "plan.txt")), shadowOf(picker).getResultIntent().getData());
     }
 
     // ---------------------------------------------------------------- steps

@@ -1,5 +1,7 @@
 package com.rallanix.lib_base.view.filePicker;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -120,12 +122,13 @@ public class FilePickerActivity extends AppCompatActivity {
 
     public void onFileSelected(File file) {
         if (file.isDirectory()) {
-            // Directories are opened in place; the file branch only shows a toast and sets no
-            // activity result.
+            // Directories are opened in place; a file is handed back to the caller as the result.
             loadFiles(file);
         } else {
             // 处理文件选择
             Toast.makeText(this, "选择的文件: " + file.getName(), Toast.LENGTH_SHORT).show();
+            setResult(RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            finish();
         }
     }
 
