@@ -141,20 +141,21 @@ public class ContactsTest extends AppTest {
     public void departmentPickerReturnsMultipleChoiceAcrossLevels() {
         signIn("chenming", "chen1234");
         Opener opener = (Opener) host.start(new Intent(RuntimeEnvironment.getApplication(), Opener.class));
-        DeptUtils.selectDept(opener, "more", "");
+        DeptUtils.selectDept(opener, "more", "d3");
         Activity picker = host.settle();
+        assertEquals("preselected", Arrays.asList("后勤处"), strip(picker));
+        pick(picker, "后勤处");
         pick(picker, "办公室");
-        pick(picker, "后勤处");
-        pick(picker, "后勤处");
         assertEquals("a second tap takes a choice back", Arrays.asList("办公室"), strip(picker));
+        pick(picker, "后勤处");
 
         Activity next = clickIn(row(picker.getWindow().getDecorView(), "教务处"), "btn_more");
         assertTrue(next != picker && next instanceof DeptSelectActivity);
         assertEquals(Arrays.asList("语文组", "数学组"), names(next));
-        assertEquals(Arrays.asList("办公室"), strip(next));
+        assertEquals(Arrays.asList("办公室", "后勤处"), strip(next));
         pick(next, "语文组");
         assertEquals(opener, click(next, "ok"));
-        assertEquals(Arrays.asList("办公室", "语文组"), returned(opener));
+        assertEquals(Arrays.asList("办公室", "后勤处", "语文组"), returned(opener));
     }
 
     @Test

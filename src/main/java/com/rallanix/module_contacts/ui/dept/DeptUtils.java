@@ -2,6 +2,8 @@ package com.rallanix.module_contacts.ui.dept;
 
 import android.app.Activity;
 
+import com.rallanix.lib_base.db.dbHelper.DeptModelHelper;
+import com.rallanix.lib_base.db.entity.DeptModel;
 import com.rallanix.lib_base.helper.UserHelper;
 import com.rallanix.module_contacts.ui.dept.select.DeptSelectPicker;
 import com.rallanix.module_contacts.ui.dept.select.entity.DeptEntity;
@@ -19,11 +21,15 @@ public class DeptUtils {
      * @param data 以逗号分隔的数据
      */
     public static void selectDept(Activity activity, String type, String data){
-        // The selected list always starts empty; the split result of data is discarded and not
-        // used.
+        // Ids in data that the department cache holds start out selected; unknown ids are skipped.
         ArrayList<DeptEntity> mSelectedList = new ArrayList<>();
         // Throws a NullPointerException if data is null.
-        data.split(",");
+        for (String id : data.split(",")) {
+            DeptModel dept = DeptModelHelper.getInstance().findOne(id);
+            if (dept != null) {
+                mSelectedList.add(new DeptEntity(dept.getId(), dept.getType(), dept.getCode(), dept.getName(), dept.getParentId()));
+            }
+        }
 
         // type equal to "one" selects single choice; any other value selects multiple choice.
         DeptSelectPicker.getInstance()
