@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -21,6 +23,7 @@ public class Backend {
     private final HttpServer server;
     private final ExecutorService executor;
     private final Office office;
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private Backend(File dataDir) throws IOException {
         office = new Office(dataDir);
@@ -35,7 +38,9 @@ public class Backend {
             try {
                 Request request = new Request(exchange);
                 Reply reply;
-                synchronized (office) {
+                if (failing.remove(request.path)) {
+                    reply = Reply.envelope(503, 503, "服务暂不可用", null);
+                } else synchronized (office) {
                     reply = office.handle(request);
                 }
                 reply.send(exchange);
@@ -96,6 +101,11 @@ public class Backend {
         synchronized (office) {
             office.publishVersion(version, isQ);
         }
+    }
+
+    /** Makes the next request for the path (as "api/dept/list" or "apk/gyoa.apk") fail with HTTP 503, as a server out for a moment would. */
+    public void failNext(String path) {
+        failing.add(path);
     }
 
     private static File dataDir() {
