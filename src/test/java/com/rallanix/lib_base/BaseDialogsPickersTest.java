@@ -121,7 +121,8 @@ public class BaseDialogsPickersTest {
 
     @Test
     public void twoPickerRefillsTheLinkedWheelAndReturnsBothChoices() {
-        List<SelectModelA> grades = Arrays.asList(new SelectModelA("0", "g1", "一年级"), new SelectModelA("0", "g2", "二年级"));
+        List<SelectModelA> grades = Arrays.asList(new SelectModelA("0", "g1", "一年级"), new SelectModelA("0", "g2", "二年级"),
+                new SelectModelA("0", "g3", "三年级"));
         List<SelectModelB> classes = Arrays.asList(new SelectModelB("g1", "c11", "1班"), new SelectModelB("g1", "c12", "2班"),
                 new SelectModelB("g2", "c21", "二(1)班"), new SelectModelB("g2", "c22", "二(2)班"));
         SelectTwoPicker picker = new SelectTwoPicker(page, (a, b, grade, klass, code) -> got.add(grade.id + " " + klass.id + " " + code),
@@ -135,6 +136,12 @@ public class BaseDialogsPickersTest {
         turn(dialog.findViewById(R.id.start_hour_pv), 1);
         turn(dialog.findViewById(R.id.start_minute_pv), 1);
         tap(dialog, R.id.tv_select);
+
+        // 三年级 has no classes yet: there is nothing to confirm and the picker stays open
+        picker.show(2, 0);
+        dialog = shown();
+        tap(dialog, R.id.tv_select);
+        assertTrue(dialog.isShowing());
         assertEquals(Arrays.asList("g1 c12 1", "g2 c22 1"), got);
     }
 

@@ -85,13 +85,22 @@ public class BaseFormViewsTest {
     }
 
     @Test
-    public void monthViewStartsOnThisMonth() {
+    public void monthViewStartsOnThisMonthAndItsPickerOnAStoredOne() {
         AttributeSet set = Robolectric.buildAttributeSet().addAttribute(R.attr.mTitle, "月份")
                 .addAttribute(R.attr.mIsClick, "true").addAttribute(R.attr.mIsDefultVuale, "true").build();
         DateDaySelectView month = add(new DateDaySelectView(page, set));
         Calendar now = Calendar.getInstance();
         String mm = String.format("%02d", now.get(Calendar.MONTH) + 1);
         assertEquals(now.get(Calendar.YEAR) + "-" + mm, text(month));
+
+        month.setText("2024-03");
+        tap(month.findViewById(R.id.input_content));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select));
+        assertEquals("2024-03", month.getText());
+
+        DateDaySelectView coded = add(new DateDaySelectView(page));
+        coded.setText("2023-11");
+        assertEquals("2023-11", text(coded));
     }
 
     @Test
@@ -149,8 +158,20 @@ public class BaseFormViewsTest {
 
         backspace(edit);
         assertEquals("请@林娜", edit.getText().toString());
+
+        // a mention put in before an existing one is coloured and deleted whole as well
+        edit.getText().insert(1, " ");
+        edit.setSelection(1);
+        edit.addAtContent("u3", "王芳", "教务处");
+        shown = edit.getText();
+        assertEquals("请@王芳 @林娜", shown.toString());
+        assertEquals(2, shown.getSpans(0, shown.length(), ForegroundColorSpan.class).length);
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("请 @林娜", edit.getText().toString());
+        assertEquals("u2", edit.getAtList().get(0).getId());
+        edit.setSelection(edit.length());
         backspace(edit);
-        assertEquals("请", edit.getText().toString());
+        assertEquals("请 ", edit.getText().toString());
         assertTrue(edit.getAtList().isEmpty());
     }
 
@@ -173,6 +194,11 @@ public class BaseFormViewsTest {
 
         state.changePageState(PageStateView.PageState.NORMAL);
         assertEquals(View.GONE, state.getVisibility());
+
+        PageStateView coded = add(new PageStateView(page));
+        coded.initView(coded);
+        coded.changePageState(PageStateView.PageState.EMPTY);
+        assertEquals(View.VISIBLE, coded.findViewById(R.id.state_layout_empty).getVisibility());
     }
 
     // ---------------------------------------------------------------- steps

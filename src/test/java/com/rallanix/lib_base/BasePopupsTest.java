@@ -63,11 +63,15 @@ public class BasePopupsTest {
         PopupWindow shown = shown();
         tap(shown, "相册");
         assertFalse(shown.isShowing());
+        single.show(anchor, chosen);
+        assertTrue("opens again after closing", shown().isShowing());
+        single.close();
 
         List<AppMenu> several = new ArrayList<>();
         BottomPopupWindow multiple = new BottomPopupWindow(page, menus, several, Gravity.CENTER, false);
         multiple.setOnItemCloseListener(selected -> got.add("close " + ids(selected)));
-        multiple.show(anchor, several);
+        // shown with a list other than the constructor's, the taps still reach the closing report
+        multiple.show(anchor, new ArrayList<>(several));
         shown = shown();
         tap(shown, "拍照");
         tap(shown, "文件");
@@ -75,7 +79,7 @@ public class BasePopupsTest {
         assertTrue(shown.isShowing());
         shown.getContentView().findViewById(R.id.close).performClick();
         idle();
-        assertEquals(Arrays.asList("tap 1", "close [2]", "close [3]"), got);
+        assertEquals(Arrays.asList("tap 1", "close [2]", "close [2]", "close [3]"), got);
     }
 
     @Test
@@ -106,6 +110,8 @@ public class BasePopupsTest {
         assertTrue(shown.isShowing());
         tap(shown, "我的");
         assertFalse(shown.isShowing());
+        menu.show(anchor, 1);
+        assertTrue("opens again after closing", shown().isShowing());
         assertEquals(Arrays.asList("tap 1", "closed"), got);
     }
 

@@ -2,6 +2,7 @@ package com.rallanix.lib_base;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.rallanix.testing.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -46,6 +48,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +84,16 @@ public class BaseScreensTest extends AppTest {
     @Test
     public void fileDetailShowsADownloadedPictureInTheImageViewer() {
         signIn("lina", "lina1234");
-        click(openDetail("a1", "avatar.png", AppConstant.getServerAddress() + "att/a1"), "btn_read");
+        Activity detail = openDetail("a1", "avatar.png", AppConstant.getServerAddress() + "att/a1");
+        // storage refused: the screen coming back from the prompt does not ask again
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        host.start(new Intent(RuntimeEnvironment.getApplication(), AppCompatActivity.class));
+        assertEquals(detail, host.back());
+        assertSame(asked, shadowOf(detail).getLastRequestedPermission());
+
+        click(detail, "btn_read");
         assertViewerOpened("yunpan/a1/avatar.png", "image/*");
     }
 

@@ -100,6 +100,14 @@ public class MeTest extends AppTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppHost.describe(home), dialog.isShowing());
         assertEquals("发现新版本1.3.8", shadowOf(dialog).getTitle().toString());
+        // a failed download closes the progress and says so; 检查更新 offers it again
+        backend.failNext("apk/gyoa.apk");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.settle();
+        assertEquals("下载失败，请稍后再试", lastToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(home, "btn_update");
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.settle();
         // the stand-in's package is no build of this app: the package check refuses it, deletes it and installs nothing
@@ -172,7 +180,8 @@ public class MeTest extends AppTest {
         Activity info = click(home, "user_info_container");
         avatarChoice(info, 0);
         assertTrue("no avatar yet: nothing to show", host.outside.isEmpty());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        // what Android 13 and later grant: the legacy storage permission never is
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         Activity picker = avatarChoice(info, 1);
         assertTrue(AppHost.describe(picker), picker instanceof PictureSelectorActivity);
@@ -182,7 +191,9 @@ public class MeTest extends AppTest {
         picker.finish();
         assertEquals(info, host.settle());
         assertEquals("更新成功", lastToast());
-        assertEquals(NEW_AVATAR, centre(view(info, "user_info_avatar")));
+        // the new avatar shows cut to a circle, so its corner is clear (the host paints no circle
+        // crop's inside; the Me tab below shows the picture itself)
+        assertEquals(0, corner(view(info, "user_info_avatar")));
 
         host = new AppHost();
         home = host.launch();
@@ -263,6 +274,10 @@ public class MeTest extends AppTest {
     private void assertRefused(Activity edit, String orig, String password, String repassword, String message) {
         assertEquals(edit, save(edit, orig, password, repassword));
         assertEquals(message, lastToast());
+    }
+
+    private static int corner(View avatar) {
+        return ((BitmapDrawable) ((ImageView) avatar).getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     private static int centre(View avatar) {

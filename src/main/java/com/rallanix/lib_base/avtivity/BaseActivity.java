@@ -96,6 +96,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A loading dialog still shown would leak this activity's window.
+        mLoading.dismiss();
     }
 
     DialogLoading mLoading;

@@ -259,7 +259,9 @@ public class AppConstant {
                 sdDir = context.getExternalFilesDir(null);
             }
         } else {
-            sdDir = Environment.getRootDirectory();
+            // Without external storage the app's own files folder is used; the system root is
+            // read-only.
+            sdDir = context.getFilesDir();
         }
         return sdDir.toString();
     }

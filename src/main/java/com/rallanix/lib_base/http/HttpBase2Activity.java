@@ -204,6 +204,8 @@ public abstract class HttpBase2Activity<V extends BaseView, P extends BasePresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A loading dialog still shown would leak this activity's window.
+        hideLoading();
 
         if (mPresenter != null) {
             mPresenter.detachView();

@@ -298,6 +298,8 @@ public abstract class HttpBase3Activity<V extends BaseView, P extends BasePresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A loading dialog still shown would leak this activity's window.
+        hideLoading();
 
         if (mPresenter != null) {
             mPresenter.detachView();

@@ -298,6 +298,8 @@ public abstract class HttpBaseActivity<V extends BaseView, P extends BasePresent
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A loading dialog still shown would leak this activity's window.
+        hideLoading();
 
         if (mPresenter != null) {
             mPresenter.detachView();

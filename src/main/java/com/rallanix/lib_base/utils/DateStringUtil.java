@@ -149,7 +149,8 @@ public class DateStringUtil {
             date = date + " 00:00:00";
             dateString = dateString + " 00:00:00";
 
-            Date newDate = new Date();
+            // Today's midnight, so a date of today is not out yet.
+            Date newDate = sdf.parse(date);
 
             Date dt2 = sdf.parse(dateString);
 
@@ -292,9 +293,10 @@ public class DateStringUtil {
         String resultDate ;
         Date oldDate = new Date(date);
         int cLastedTime = calLastedTime(oldDate);
-         if (cLastedTime < 60*60*24) {
+         // Today and yesterday are calendar days, not spans of 24 hours.
+         if (dateFormatDay.format(oldDate).equals(getNewdateFormatDayString())) {
              resultDate = new SimpleDateFormat("HH:mm").format(date);
-         } else if (60*60*24 < cLastedTime && cLastedTime < 60*60*24*2) {
+         } else if (dateFormatDay.format(oldDate).equals(dateFormatDay.format(new Date(System.currentTimeMillis() - 24*60*60*1000L)))) {
              resultDate = new SimpleDateFormat("昨天 HH:mm").format(date);
          } else {
              Date nowYmd = new Date();
@@ -319,9 +321,10 @@ public class DateStringUtil {
         String resultDate ;
         Date oldDate = new Date(date);
         int cLastedTime = calLastedTime(oldDate);
-         if (cLastedTime < 60*60*24) {
+         // Today and yesterday are calendar days, not spans of 24 hours.
+         if (dateFormatDay.format(oldDate).equals(getNewdateFormatDayString())) {
              resultDate = new SimpleDateFormat("HH:mm").format(date);
-         } else if (60*60*24 < cLastedTime && cLastedTime < 60*60*24*2) {
+         } else if (dateFormatDay.format(oldDate).equals(dateFormatDay.format(new Date(System.currentTimeMillis() - 24*60*60*1000L)))) {
              resultDate = new SimpleDateFormat("昨天 HH:mm").format(date);
          } else {
              Date nowYmd = new Date();

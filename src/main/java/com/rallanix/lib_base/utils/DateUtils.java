@@ -11,6 +11,7 @@ import java.util.Date;
 public class DateUtils {
     private static final String TAG = "DateUtils";
     // 定义 SimpleDateFormat 对象，指定日期、时间字符串的格式
+    // SimpleDateFormat is not thread-safe, so every helper below is synchronized on the class.
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private static final SimpleDateFormat dateFormatYMDHM= new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private static final SimpleDateFormat dateFormatYMD = new SimpleDateFormat("yyyy-MM-dd");
@@ -22,11 +23,11 @@ public class DateUtils {
     private static final SimpleDateFormat mmFormat = new SimpleDateFormat("MM");
     private static final SimpleDateFormat ddFormat = new SimpleDateFormat("dd");
 
-    public static String getYMDString() {
+    public static synchronized String getYMDString() {
         return dateFormatYMD.format(new Date());
     }
 
-    public static String getYearString(String date) {
+    public static synchronized String getYearString(String date) {
         String resultDate;
         try {
             Date tempDate = dateFormatYMD.parse(date);
@@ -38,7 +39,7 @@ public class DateUtils {
         return resultDate;
     }
 
-    public static String getMonthString(String date) {
+    public static synchronized String getMonthString(String date) {
         String resultDate;
         try {
             Date tempDate = dateFormatYMD.parse(date);
@@ -50,7 +51,7 @@ public class DateUtils {
         return resultDate;
     }
 
-    public static String getDayString(String date) {
+    public static synchronized String getDayString(String date) {
         String resultDate;
         try {
             Date tempDate = dateFormatYMD.parse(date);
@@ -62,15 +63,15 @@ public class DateUtils {
         return resultDate;
     }
 
-    public static String StringForYDMHMS(Date date) {
+    public static synchronized String StringForYDMHMS(Date date) {
         return dateFormat.format(date);
     }
 
-    public static String StringForYDM(Date date) {
+    public static synchronized String StringForYDM(Date date) {
         return dateFormatYMD.format(date);
     }
 
-    public static String formatForDay(String date) {
+    public static synchronized String formatForDay(String date) {
         if (date == null || date.equals("")) {
            return "";
         }
@@ -84,7 +85,7 @@ public class DateUtils {
         return resultDate;
     }
 
-    public static String formatForHourMinute(String date) {
+    public static synchronized String formatForHourMinute(String date) {
         String resultDate = date;
         try {
             Date tempDate = dateFormatForHour.parse(date);
@@ -95,7 +96,7 @@ public class DateUtils {
         return resultDate;
     }
 
-    public static String DateString(String date) {
+    public static synchronized String DateString(String date) {
         String resultDate ;
         try {
             Date tempDate = dateFormatForHour.parse(date);

@@ -29,8 +29,9 @@ public class GlideUtils {
                 .dontAnimate()
                 .placeholder(placeholderRes)
                 .error(errRes)
-                .circleCrop()
                 .centerInside()
+                // A later transform replaces an earlier one, so the circle crop comes last.
+                .circleCrop()
                 .skipMemoryCache(isSkipMemoryCache)
                 .diskCacheStrategy(DiskCacheStrategyValue);
                 Glide.with(context)
@@ -43,7 +44,7 @@ public class GlideUtils {
     public static void loadTouXiang(Context context, String urlKey, String url, int errRes, int placeholderRes, ImageView view) {
         RequestOptions options = new RequestOptions()
                 .dontAnimate()
-                .placeholder(placeholderSoWhite)
+                .placeholder(placeholderRes)
                 .error(errRes);
         Glide.with(context)
                 .load(url)
@@ -140,8 +141,10 @@ public class GlideUtils {
         RequestOptions cropTransform = RequestOptions.circleCropTransform()
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
+        // The placeholder and error options go first, so the circle crop stays the transform.
         Glide.with(context)
                 .load(url)
+                .apply(options)
                 .apply(cropTransform)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(view);
@@ -158,6 +161,7 @@ public class GlideUtils {
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(res)
+                .apply(options)
                 .apply(cropTransform)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(view);
@@ -169,6 +173,7 @@ public class GlideUtils {
                 .placeholder(placeholderRes)
                 .error(errRes)
                 .centerInside()
+                .circleCrop()
                 .skipMemoryCache(isSkipMemoryCache)
                 .diskCacheStrategy(DiskCacheStrategyValue);
         if (url == null || url.equals("")) {
@@ -186,8 +191,8 @@ public class GlideUtils {
                 .dontAnimate()
                 .placeholder(placeholderRes)
                 .error(errRes)
-                .circleCrop()
                 .centerInside()
+                .circleCrop()
                 .skipMemoryCache(isSkipMemoryCache)
                 .diskCacheStrategy(DiskCacheStrategyValue);
         Glide.with(context)

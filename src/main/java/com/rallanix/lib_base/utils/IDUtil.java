@@ -9,7 +9,7 @@ public class IDUtil {
 
     private static final SimpleDateFormat dateNameFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 
-    public static String getID() {
+    public static synchronized String getID() {
         Date newDate = new Date();
         String dateStamp = dateNameFormat.format(newDate);
         String randomString = getRandomString(18);

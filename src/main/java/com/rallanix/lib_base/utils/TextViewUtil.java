@@ -5,6 +5,7 @@ import android.text.Html;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -42,8 +43,8 @@ public class TextViewUtil {
                 tvMoney.setText(df1+"."+array[1]+"0");
             } else if (array[1].length() == 2) {
                 tvMoney.setText(df1+"."+array[1]);
-            } else { // 多于两位小数时只显示.00
-                tvMoney.setText(df1+".00");
+            } else { // 多于两位小数时截去第三位起的小数
+                tvMoney.setText(df1+"."+array[1].substring(0, 2));
             }
         } else {
             DecimalFormat df = new DecimalFormat(",###");
@@ -60,7 +61,8 @@ public class TextViewUtil {
         String[] strings = judgeString(str);
         if (strings.length > 0) {
             for (int i = 0; i < strings.length; i++) {
-                if (strings[i] != null && !strings[i].equals("")) {
+                // A URL found again was already replaced at every spot, so it is skipped.
+                if (strings[i] != null && !strings[i].equals("") && !Arrays.asList(strings).subList(0, i).contains(strings[i])) {
                     String s1 = " " + strings[i] + " ";
                     // replace() swaps every occurrence, so a URL appearing twice gets padded at
                     // each spot.
@@ -83,7 +85,7 @@ public class TextViewUtil {
         //验证出str中的网址，替换成可跳的连接
         if (strings.length > 0) {
             for (int i = 0; i < strings.length; i++) {
-                if (strings[i] != null && !strings[i].equals("")) {
+                if (strings[i] != null && !strings[i].equals("") && !Arrays.asList(strings).subList(0, i).contains(strings[i])) {
                     // Appends "?go=true" to every href, which presumably lets a click handler tell
                     // these links apart.
                     String s1 = "<font color='#0099cc'> <a href=\"" + strings[i] + "?go=true\">" + strings[i] + "</a></font>";
@@ -106,8 +108,9 @@ public class TextViewUtil {
                 + "\\w+[.|\\/]([a-z0-9]{0,})?[[.]([a-z0-9]{0,})]+((/[\\S&&[^,;\u4E00-\u9FA5]]+)+)?([.][a-z0-9]{0,}+|/?)";//设置正则表达式
         Pattern pat = Pattern.compile(reg);
         Matcher mat = pat.matcher(str);
-        // 存放匹配到的网址，每个网址至少5个字符
-        String[] sites = new String[str.length() / 5];
+        // 存放匹配到的网址，每个网址至少5个字符; one slot more, so a text shorter than that still gets a
+        // non-empty array and setUrl still sets it.
+        String[] sites = new String[str.length() / 5 + 1];
         while (mat.find()) {
             sites[flag++] = mat.group();
         }

@@ -36,20 +36,20 @@ public class PageStateView extends LinearLayout {
 
 
     public PageStateView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PageStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
-        // Only this two-argument constructor inflates the layout. The other two constructors leave
-        // every child field null, so any later setter or changePageState call would throw a
-        // NullPointerException.
+        // Every constructor inflates the layout, so a view built in code works like one from XML.
         init(attrs);
     }
 
     public PageStateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        init(attrs);
     }
 
     private void init(AttributeSet attrs) {

@@ -49,19 +49,20 @@ public class AreasModelHelper {
     }
 
     /**
-     * Returns true even when insertInTx throws, so the caller cannot tell a failed batch from a
-     * saved one.
+     * Returns false when insertInTx throws, so the caller can tell a failed batch from a saved
+     * one.
      */
     public Boolean create(List<AreasModel> list) {
         try {
             mAreasModelDao.insertInTx(list);
             Log.e(TAG, "保存成功");
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "删除出错！");
         }
 
-        return true;
+        return false;
     }
 
     public void update(AreasModel areasModel) {

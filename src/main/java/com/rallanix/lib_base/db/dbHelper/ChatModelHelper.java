@@ -46,18 +46,20 @@ public class ChatModelHelper {
     }
 
     /**
-     * Always returns true; an exception from insertInTx is only logged.
+     * Returns true once the batch is stored; an exception from insertInTx is logged and gives
+     * false.
      */
     public Boolean create(List<ChatModel> list) {
         try {
             mChatModelDao.insertInTx(list);
             Log.e(TAG, "保存成功");
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "删除出错！");
         }
 
-        return true;
+        return false;
     }
 
     public void update(ChatModel pushModel) {

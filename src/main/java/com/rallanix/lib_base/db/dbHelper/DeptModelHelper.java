@@ -40,7 +40,7 @@ public class DeptModelHelper {
     }
 
     /**
-     * Returns true on success and also after a caught exception.
+     * Returns true on success and false after a caught exception.
      */
     public Boolean create(List<DeptModel> list) {
         try {
@@ -52,7 +52,7 @@ public class DeptModelHelper {
             Log.d(TAG, "删除出错！");
         }
 
-        return true;
+        return false;
     }
 
     public void update(DeptModel selectTypeModel) {

@@ -54,9 +54,7 @@ public class PersonModelHelper {
         }catch (Exception e){
             e.printStackTrace();
             Log.d(TAG,"删除出错！");
-            // Returns true even when the insert failed, so callers cannot tell success from
-            // failure.
-            return true;
+            return false;
         }
     }
 

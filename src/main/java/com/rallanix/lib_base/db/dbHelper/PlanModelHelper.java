@@ -58,8 +58,7 @@ public class PlanModelHelper {
         }catch (Exception e){
             e.printStackTrace();
             Log.d(TAG,"删除出错！");
-            // The failure path also returns true, so callers cannot tell success from failure.
-            return true;
+            return false;
         }
     }
 

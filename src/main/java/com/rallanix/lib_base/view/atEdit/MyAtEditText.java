@@ -24,8 +24,8 @@ import java.util.List;
 public class MyAtEditText extends EditText {
     private Context context;
     /**
-     * Kept in insertion order; lookups scan the text in that order, so entries must appear in the
-     * text in the same order as in this list.
+     * Kept in text order (a new entry goes in at its place); lookups scan the text in that order,
+     * so entries must appear in the text in the same order as in this list.
      */
     ArrayList<Entity> atList;
     ArrayList<ChatEmoji> emojiList;
@@ -69,8 +69,15 @@ public class MyAtEditText extends EditText {
     public void addAtContent(String... ss) {
         /**
          * @ 实体类
+         * Inserted after the mentions that stand before the cursor, so the list keeps the text's
+         * order.
          */
-        atList.add(new Entity(ss[0], ss[1], ss[2]));
+        List<Integer> before = getSpanIndexes(this.getText().toString());
+        int at = 0;
+        while (at * 2 < before.size() && before.get(at * 2) < this.getSelectionStart()) {
+            at++;
+        }
+        atList.add(at, new Entity(ss[0], ss[1], ss[2]));
 
         // 点击的位置
         int position = this.getSelectionStart();
@@ -94,7 +101,14 @@ public class MyAtEditText extends EditText {
      * @param chatEmoji
      */
     public void addChatEmoji(ChatEmoji chatEmoji) {
-        emojiList.add(chatEmoji);
+        // Inserted after the emoji that stand before the cursor, so the list keeps the text's
+        // order.
+        List<Integer> before = getEmojiIndexes(this.getText().toString());
+        int at = 0;
+        while (at * 2 < before.size() && before.get(at * 2) < this.getSelectionStart()) {
+            at++;
+        }
+        emojiList.add(at, chatEmoji);
         // Map key is the emoji's text; two emoji with the same text keep only the last id.
         emojiMap.put(chatEmoji.getCharacter(), chatEmoji.getId());
         // 点击的位置

@@ -45,12 +45,12 @@ public class DateDaySelectView extends LinearLayout {
     private static final SimpleDateFormat dateFormatForMinute = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     public DateDaySelectView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor sets mContext and builds the layout, so the view works as expected
-     * when inflated from XML.
+     * Every constructor sets mContext and builds the layout, so the view works built in code as
+     * well as inflated from XML.
      */
     public DateDaySelectView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,6 +60,8 @@ public class DateDaySelectView extends LinearLayout {
 
     public DateDaySelectView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        init(attrs);
     }
 
     private void init(AttributeSet attrs) {
@@ -115,11 +117,22 @@ public class DateDaySelectView extends LinearLayout {
 
     /**
      * The string is stored and shown as given, without reformatting. getCode, getText, getDate and
-     * getTime read this same value.
+     * getTime read this same value. A "yyyy-MM" value also moves the picker indices to it, so the
+     * picker opens on the shown year and month.
      */
     public void setText(String mString) {
         ChooseTimeString = mString;
         mInputContent.setText(mString);
+        for (int i = 0; i < mSelectListA.size(); i++) {
+            if (mString.startsWith(mSelectListA.get(i).name.replace("年", "-"))) {
+                indexA = i;
+            }
+        }
+        for (int i = 0; i < mSelectListB.size(); i++) {
+            if (mString.startsWith(mSelectListB.get(i).name.replace("月", ""), 5)) {
+                indexB = i;
+            }
+        }
     }
 
     /**

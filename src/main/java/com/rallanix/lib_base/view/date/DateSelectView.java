@@ -39,11 +39,11 @@ public class DateSelectView extends LinearLayout {
     private static final SimpleDateFormat dateFormatForMinute = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     public DateSelectView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor sets mContext and builds the layout and picker.
+     * Like the other constructors, this sets mContext and builds the layout and picker.
      */
     public DateSelectView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,6 +53,8 @@ public class DateSelectView extends LinearLayout {
 
     public DateSelectView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        init(attrs);
     }
 
     private void init(AttributeSet attrs) {

@@ -43,8 +43,8 @@ public class SearchDateSelectView extends LinearLayout {
     private OnItemClickListener mOnItemClickListener;
 
     /**
-     * Only this constructor runs init(); the other two leave every view field null, so setText,
-     * clear and the picker calls would throw if the view were built through them.
+     * Every constructor runs init(), so setText, clear and the picker calls work however the view
+     * is built.
      */
     public SearchDateSelectView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,10 +54,12 @@ public class SearchDateSelectView extends LinearLayout {
 
     public SearchDateSelectView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        init(attrs);
     }
 
     public SearchDateSelectView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     private void init(AttributeSet attrs) {

@@ -165,7 +165,11 @@ public class SelectTwoPicker {
 
                 // bIndex is a position in the filtered B wheel, so the B list is rebuilt with the
                 // same filter as initData before indexing. Otherwise a linked selection would pick
-                // the wrong entry. The handler always gets code 1 here.
+                // the wrong entry. The handler always gets code 1 here. An A entry with no B
+                // entries has nothing to confirm, so the picker stays open.
+                if (mSelectListTB.isEmpty()) {
+                    return;
+                }
                 handler.handle(aIndex,bIndex,mSelectListA.get(aIndex),mSelectListTB.get(bIndex),1);
                 datePickerDialog.dismiss();
             }

@@ -26,19 +26,21 @@ public class EditTextView extends LinearLayout {
     private EditTextView.OnItemClickListener mOnItemClickListener;
 
     public EditTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public EditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mContext = context;
-        // Only this two-argument constructor inflates the layout; views built with the other
-        // constructors have null child fields, so setText, getText and clear would throw.
+        // Every constructor inflates the layout, so setText, getText and clear work on a view
+        // built in code too.
         init(attrs);
     }
 
     public EditTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        mContext = context;
+        init(attrs);
     }
 
     private void init(AttributeSet attrs) {

@@ -88,12 +88,11 @@ public class FilePickerActivity extends AppCompatActivity {
     }
 
     private void loadFiles(File directory) {
-        // The list is cleared before the directory check, so an unreadable target leaves the
-        // screen empty while currentDirectory keeps its old value.
-        fileList.clear();
-
         // 检查目录是否存在且可读
+        // The list is cleared only for a readable target, so an unreadable or removed one leaves
+        // the current folder shown, as the adapter still has it, and currentDirectory unchanged.
         if (directory != null && directory.exists() && directory.canRead()) {
+            fileList.clear();
             File[] files = directory.listFiles();
             if (files != null) {
                 for (File file : files) {
@@ -135,8 +134,8 @@ public class FilePickerActivity extends AppCompatActivity {
     private void goBack() {
         // 返回上一级目录
         if (currentDirectory.getParentFile() != null) {
-            // The parent goes through loadFiles, so if it cannot be read the view stays empty and
-            // currentDirectory does not move up.
+            // The parent goes through loadFiles, so if it cannot be read the current folder stays
+            // shown and currentDirectory does not move up.
             loadFiles(currentDirectory.getParentFile());
         }
     }

@@ -123,7 +123,7 @@ public class MenuGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (bean.getIconUrl() != null && !"".equals(bean.getIconUrl())) { //服务器获取
                 GlideUtils.loadImage(mContext, bean.getIconUrl(), itemViewHolder.mIcon);
                 itemViewHolder.mIcon.setVisibility(View.VISIBLE);
-            } else if (String.valueOf(bean.getIcon()) != null && !"".equals(String.valueOf(bean.getIcon()))) { //工程文件获取
+            } else if (bean.getIcon() != 0) { //工程文件获取
                 itemViewHolder.mIcon.setImageResource(bean.getIcon());
                 itemViewHolder.mIcon.setVisibility(View.VISIBLE);
             } else { //不显示

@@ -32,19 +32,20 @@ public class MenuSelectView extends LinearLayout {
     boolean mIsSingle = true;//分单选和多选，默认单选
 
     public MenuSelectView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MenuSelectView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mContext = context;
-        // As in EditTextView, only this constructor inflates the views; the other constructors
-        // leave the fields null.
+        // As in EditTextView, every constructor inflates the views.
         init(attrs);
     }
 
     public MenuSelectView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        mContext = context;
+        init(attrs);
     }
 
     private void init(AttributeSet attrs) {
@@ -194,10 +195,12 @@ public class MenuSelectView extends LinearLayout {
                 System.out.println(id[j]);
             }
             if (!selectText.equals("")) {
-                // Cuts off the trailing comma; the text is only updated if at least one id
-                // matched.
+                // Cuts off the trailing comma; with no id matched the text is emptied below.
                 selectText = selectText.substring(0, selectText.length() - 1);
                 mInputContent.setText(selectText);
+            } else {
+                // No id matched, so the cleared selection shows as empty too.
+                mInputContent.setText("");
             }
             Log.i(TAG, "mSelectedMenu: " + mSelectedMenu.size());
         }

@@ -164,11 +164,13 @@ public class BottomPopupWindow extends PopupWindow {
     }
 
     /**
-     * Only this window's field is reassigned; the adapter still holds the list it was built with,
-     * so this only redraws the rows.
+     * A different list is copied into the one the adapter edits, which stays the list that
+     * getSelected and the close listener report; then the rows are redrawn.
      */
     public void setIndex(List<AppMenu> appMenu) {
-        this.mSelected = appMenu;
+        if (appMenu != mSelected) {
+            mAdapter.setSelected(appMenu);
+        }
         mAdapter.notifyDataSetChanged();
     }
 
@@ -177,7 +179,11 @@ public class BottomPopupWindow extends PopupWindow {
      * menu.
      */
     public void show(View parentView, List<AppMenu> appMenu) {
-        this.mSelected = appMenu;
+        // As in setIndex, the adapter keeps editing its own list, so the reported selection is
+        // the one the user changes.
+        if (appMenu != mSelected) {
+            mAdapter.setSelected(appMenu);
+        }
         //这里为了实现当点击的方法相同时，点击第二次自动隐藏
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();

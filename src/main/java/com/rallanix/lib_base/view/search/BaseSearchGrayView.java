@@ -38,12 +38,12 @@ public class BaseSearchGrayView extends LinearLayout {
     private Context mContext;
 
     public BaseSearchGrayView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor reads attributes and builds the inner views; after the other two,
-     * every field is null and the public setters would throw.
+     * Every constructor reads attributes and builds the inner views, so the public setters work
+     * however the view is built.
      */
     public BaseSearchGrayView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,6 +53,8 @@ public class BaseSearchGrayView extends LinearLayout {
 
     public BaseSearchGrayView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        init(attrs);
     }
 
     private void init(AttributeSet attrs) {

@@ -26,11 +26,10 @@ public class MyTextView extends LinearLayout {
     private OnItemClickListener mOnItemClickListener;
 
     /**
-     * This constructor never calls init, so the child views stay null and setText, getText and
-     * clear would throw; only the two-argument constructor builds the layout.
+     * Goes through the two-argument constructor, so the layout is built as from XML.
      */
     public MyTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
 
@@ -41,10 +40,12 @@ public class MyTextView extends LinearLayout {
     }
 
     /**
-     * Like the one-argument constructor, this skips init, so the inner views are never created.
+     * Like the two-argument constructor, this builds the inner views through init.
      */
     public MyTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        init(attrs);
     }
 
     private void init(AttributeSet attrs) {

@@ -50,6 +50,10 @@ public class TopMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.template = template;
     }
 
+    public void setSelected(int selected) {
+        this.selected = selected;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_top_menu, parent, false);

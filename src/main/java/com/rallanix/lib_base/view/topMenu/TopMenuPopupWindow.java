@@ -131,11 +131,11 @@ public class TopMenuPopupWindow  extends PopupWindow {
     }
 
     /**
-     * Only the popup's field changes; the adapter keeps the selection it was built with, so the
-     * refresh does not move the checkmark.
+     * The adapter's selection follows, so the refresh moves the checkmark to the row at index.
      */
     public void setIndex(int index) {
         this.index = index;
+        mAdapter.setSelected(index);
         mAdapter.notifyDataSetChanged();
     }
 
@@ -147,6 +147,7 @@ public class TopMenuPopupWindow  extends PopupWindow {
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
         } else {
+            mAdapter.setSelected(index);
             mAdapter.notifyDataSetChanged();
 
             // Scrolls so the row at index is visible when the list opens; an index past the end is

@@ -389,12 +389,16 @@ public class FileDetailActivity extends HttpBaseActivity<FileDetailView, FileDet
         }
         if (mPermissionList.isEmpty()) {
             delayEntryPage();
-        } else {
+        } else if (!mPermissionRequested) {
             // The result arrives in onRequestPermissionsResult under
-            // MY_PERMISSIONS_REQUEST_CALL_SDCARD.
+            // MY_PERMISSIONS_REQUEST_CALL_SDCARD. The prompt is asked once per screen: closing it
+            // resumes the activity, and asking again there would loop after a denial.
+            mPermissionRequested = true;
             ActivityCompat.requestPermissions(this, mPermissionList.toArray(new String[mPermissionList.size()]), MY_PERMISSIONS_REQUEST_CALL_SDCARD);//请求权限方法
         }
     }
+
+    boolean mPermissionRequested = false;
 
     /**
      * Once set to false, this is never set back to true, so delayEntryPage is skipped on every

@@ -355,9 +355,11 @@ public class MeFragment extends BaseFragment<MeView, MePresenter> implements MeV
 
             }
 
-            // On failure the progress dialog stays open and nothing is reported.
+            // On failure the progress dialog closes and the user is told; 检查更新 tries again.
             @Override
             public void onDownloadFailed(Exception e) {
+                hideProgressDialog();
+                mHandler.post(() -> ToastUtil.showShort("下载失败，请稍后再试"));
             }
         });
     }
