@@ -18,6 +18,7 @@ import com.rallanix.main.ui.loginSms.LoginSmsActivity;
 import com.rallanix.testing.AppTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -47,6 +48,11 @@ public class SignInTest extends AppTest {
     public void restartWithStoredTokenLoadsTheOrganisationAndGoesStraightHome() {
         signIn("lina", "lina1234");
         DeptModelHelper.getInstance().deleteAll();
+        // the organisation failing to load leads to login instead of leaving the start on its logo
+        backend.failNext("api/dept/list");
+        host = new AppHost();
+        Activity top = host.launch();
+        assertTrue(AppHost.describe(top), top instanceof LoginActivity);
         host = new AppHost();
         assertTrue(host.launch() instanceof HomeTabActivity);
         assertEquals(3, DeptModelHelper.getInstance().select().size());
@@ -65,6 +71,11 @@ public class SignInTest extends AppTest {
         Activity sms = click(host.launch(), "login_sms");
         assertTrue(AppHost.describe(sms), sms instanceof LoginSmsActivity);
         type(sms, "mobile", "13800000002");
+        // the organisation failing to load keeps the screen, says so and stops loading
+        backend.failNext("api/dept/list");
+        assertTrue(smsLogin(sms) instanceof LoginSmsActivity);
+        assertEquals("网络异常，请稍后再试！", lastToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Activity home = smsLogin(sms);
         assertTrue(AppHost.describe(home), home instanceof HomeTabActivity);
     }

@@ -35,6 +35,16 @@ public class SplashTest extends AppTest {
         AlertDialog dialog = updateDialog();
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
 
+        // a failed download says so and brings the update dialog back to try again
+        backend.failNext("apk/gyoa.apk");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 20 && lastToast() == null; i++) {
+            host.settle();
+        }
+        assertEquals("下载失败，请稍后再试", lastToast());
+        assertTrue(dialog.isShowing());
+        assertTrue(host.outside.isEmpty());
+
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // the download runs on its own thread: the app rests while it loads
         for (int i = 0; i < 20 && host.outside.isEmpty(); i++) {

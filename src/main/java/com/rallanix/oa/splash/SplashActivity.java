@@ -223,9 +223,12 @@ public class SplashActivity extends RxAppCompatActivity implements SplashView {
                 personList();
             } else {
                 Log.d(TAG, "请求失败: ");
+                // As when the people list fails, sign-in starts over instead of resting here.
+                Navigator.toLogin(mActivity);
             }
         } else {
             Log.d(TAG, "请求失败: ");
+            Navigator.toLogin(mActivity);
         }
     }
 
@@ -423,6 +426,16 @@ public class SplashActivity extends RxAppCompatActivity implements SplashView {
 
             @Override
             public void onDownloadFailed(final Exception e) {
+                // The update dialog comes back, so the download can be tried again (or skipped
+                // when the update is not forced).
+                hideProgressDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(mContext, "下载失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                        mUpdateAlertDialog.show();
+                    }
+                });
             }
         });
     }

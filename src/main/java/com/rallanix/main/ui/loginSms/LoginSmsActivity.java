@@ -270,6 +270,13 @@ public class LoginSmsActivity extends HttpBaseActivity<LoginSmsView, LoginSmsPre
             mGetCode.setEnabled(true);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would keep ticking into this closed screen.
+        timer.cancel();
+    }
     private void getCode(){
         String mobile = mMobile.getText().toString();
         if (mobile.isEmpty()) {
@@ -441,10 +448,14 @@ public class LoginSmsActivity extends HttpBaseActivity<LoginSmsView, LoginSmsPre
             } else {
                 //请求失败
                 Log.d(TAG, "请求失败: ");
+                hideLoading();
+                ToastUtil.showShort(resultMessage.getStatus().getMsg());
             }
         } else {
             //请求失败
             Log.d(TAG, "请求失败: ");
+            hideLoading();
+            ToastUtil.showShort("网络异常，请稍后再试！");
         }
     }
     //组织人员列表

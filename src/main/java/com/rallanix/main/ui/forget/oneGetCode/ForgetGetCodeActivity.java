@@ -300,6 +300,13 @@ public class ForgetGetCodeActivity extends HttpBaseActivity<ForgetGetCodeView, F
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would keep ticking into this closed screen.
+        timer.cancel();
+    }
+
 
     /**
      * 获取验证码

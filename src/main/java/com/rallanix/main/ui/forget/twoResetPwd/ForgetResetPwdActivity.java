@@ -120,6 +120,8 @@ public class ForgetResetPwdActivity extends HttpBaseActivity<ForgetResetPwdView,
         }
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
+        // The code this screen was opened with, which the server checks before the reset.
+        params.put("code", code);
         params.put("pwd", MD5Util.encryption(password));
 
         mPresenter.resetPassword(params, true, false);
