@@ -10,7 +10,9 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,6 +96,10 @@ public class ContactsTest extends AppTest {
         View liu = list.getLayoutManager().findViewByPosition(4);
         assertEquals("刘洋 shares 李娜's L header", View.GONE, liu.findViewById(id("tag")).getVisibility());
 
+        // the tab's view built again reloads what is stored; a person stored without a name is
+        // passed over by a search
+        PersonModelHelper.getInstance().create(person("p11", null));
+        tab = rebuilt(home);
         search(tab, "LY");
         assertEquals(Arrays.asList("L 刘洋"), rows(tab));
         search(tab, "8号");
@@ -103,9 +109,14 @@ public class ContactsTest extends AppTest {
     @Test
     public void organisationTreeWalksTwoLevelsToPeopleAndShowsEmptyDepartment() {
         View tab = contactsTab(signIn("chenming", "chen1234"));
+        // a first load that fails shows the error page, whose tap loads again
+        backend.failNext("api/dept/list");
         clickIn(row(tab, "组织架构"), "container");
         Activity root = host.top();
         assertTrue(AppHost.describe(root), root instanceof DeptListActivity);
+        assertEquals("网络异常，请稍后再试！", lastToast());
+        assertTrue(view(root, "state_layout_error").isShown());
+        click(root, "state_layout_error");
         assertEquals(Arrays.asList("办公室", "教务处", "后勤处"), names(root));
 
         Activity office = clickIn(row(root.getWindow().getDecorView(), "教务处"), "container");
@@ -213,6 +224,16 @@ public class ContactsTest extends AppTest {
         }
         host.settle();
         return ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("tab3").getView();
+    }
+
+    /** The contacts tab's view built again, as when its fragment is detached and attached. */
+    private View rebuilt(Activity home) {
+        FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
+        Fragment tab = fragments.findFragmentByTag("tab3");
+        fragments.beginTransaction().detach(tab).commitNow();
+        fragments.beginTransaction().attach(tab).commitNow();
+        host.settle();
+        return tab.getView();
     }
 
     private void search(View tab, String text) {

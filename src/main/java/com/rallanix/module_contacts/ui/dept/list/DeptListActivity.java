@@ -180,7 +180,7 @@ public class DeptListActivity extends HttpBaseActivity<DeptListView, DeptListPre
         // personListCallBack.
         if (flag == 0){
             ResultMessage<List<DeptModel>> request = (ResultMessage<List<DeptModel>>)value;
-            // A status code of 0 means success; any other code is only logged here and the people
+            // A status code of 0 means success; any other code shows the error page and the people
             // request is skipped.
             if(request.getStatus().getCode() == 0){
                 Log.d(TAG, "请求成功: ");
@@ -198,9 +198,14 @@ public class DeptListActivity extends HttpBaseActivity<DeptListView, DeptListPre
                 getPersonList();
             }else {
                 Log.d(TAG, "请求失败: ");
+                // The error page's tap retries the load.
+                ToastUtil.showShort(request.getStatus().getMsg());
+                mStateLayout.changePageState(PageStateView.PageState.ERROR);
             }
         }else {
             Log.d(TAG, "请求失败: ");
+            ToastUtil.showShort("网络异常，请稍后再试！");
+            mStateLayout.changePageState(PageStateView.PageState.ERROR);
         }
     }
 
@@ -237,9 +242,12 @@ public class DeptListActivity extends HttpBaseActivity<DeptListView, DeptListPre
                     mStateLayout.changePageState(PageStateView.PageState.NORMAL);
                 }
             } else {
+                // The departments may already have been refilled, so the rows are redrawn.
+                mAdapter.notifyDataSetChanged();
                 ToastUtil.showShort(request.getStatus().getMsg());
             }
         } else {
+            mAdapter.notifyDataSetChanged();
             ToastUtil.showShort("网络异常，请稍后再试！");
         }
     }

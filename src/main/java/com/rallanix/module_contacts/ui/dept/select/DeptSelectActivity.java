@@ -298,8 +298,12 @@ public class DeptSelectActivity extends HttpBaseActivity<DeptSelectView, DeptSel
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 下一级部门页面返回后，直接把结果继续返回
+        // The choices made below come with the result; onResume, which would reload them, runs
+        // only after this.
         if (requestCode == DeptSelectPicker.REQUEST_CODE) {
             if (data != null) {
+                mSelectedList.clear();
+                mSelectedList.addAll(data.<DeptEntity>getParcelableArrayListExtra("selectedList"));
                 goBack();
             }
         }

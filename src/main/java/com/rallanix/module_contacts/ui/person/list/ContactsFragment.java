@@ -197,8 +197,8 @@ public class ContactsFragment extends BaseFragment<ContactsView, ContactsPresent
         // 根据a-z进行排序源数据
         Collections.sort(SourceDateList, pinyinComparator);
 
-        // filterDateList is not cleared first, so every further call to loadData appends another
-        // copy of all rows.
+        // Cleared first, so a further loadData leaves filterDateList equal to the rows shown.
+        filterDateList.clear();
         filterDateList.addAll(SourceDateList);
     }
 
@@ -218,9 +218,8 @@ public class ContactsFragment extends BaseFragment<ContactsView, ContactsPresent
         } else {
             filterDateList.clear();
             for (PersonModel friendsSortModel : SourceDateList) {
-                // A person with a null name makes indexOf throw here, even though loadData accepts
-                // such rows.
-                String name = friendsSortModel.getName();
+                // A person with a null name, which loadData accepts, matches as an empty name.
+                String name = friendsSortModel.getName() != null ? friendsSortModel.getName() : "";
                 if (name.indexOf(filterStr.toString()) != -1 || PinyinUtils.getFirstSpell(name).startsWith(filterStr.toString())
 //不区分大小写
                         || PinyinUtils.getFirstSpell(name).toLowerCase().startsWith(filterStr.toString())

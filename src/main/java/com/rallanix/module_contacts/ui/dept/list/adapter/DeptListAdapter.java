@@ -161,7 +161,7 @@ public class DeptListAdapter extends RecyclerView.Adapter {
             itemViewHolder.mIsLeaderIcon.setVisibility(d.getLeaderType() == 1 ? View.VISIBLE : View.GONE);
 
             // Looks the person up in the local database on every bind; if no record is found, the
-            // position text and avatar are left as the recycled view had them.
+            // row shows no position and the default avatar, not what the recycled view had.
             PersonModel model = PersonModelHelper.getInstance().findOne(d.getId());
             if (model != null) {
                 itemViewHolder.mContent.setText(model.getPositionVal() != null && !model.getPositionVal().equals("") ? model.getPositionVal(): "暂无职位");
@@ -176,6 +176,10 @@ public class DeptListAdapter extends RecyclerView.Adapter {
                     itemViewHolder.mContainer.setTag(d.getId());
                 }
 
+            } else {
+                itemViewHolder.mContent.setText("暂无职位");
+                itemViewHolder.mContainer.setTag(null);
+                GlideUtils.loadTouXiang(mContext, d.getId(), R.mipmap.img_touxiang, R.mipmap.img_touxiang, R.color.common_white, itemViewHolder.mIcon);
             }
 
             // A new listener is set on every bind; it reads the position when clicked, so the item
