@@ -17,17 +17,23 @@ import com.rallanix.host.AppHost;
 import com.rallanix.lib_base.common.ARouterPath;
 import com.rallanix.main.ui.home.tab.HomeTabActivity;
 import com.rallanix.module_bench.ui.task.add.TaskAddActivity;
+import com.rallanix.module_bench.ui.task.api.TaskMethod;
 import com.rallanix.module_bench.ui.task.calendar.TaskCalendarActivity;
+import com.rallanix.module_bench.ui.task.calendar.fragment.TaskCalendarFragment;
 import com.rallanix.module_bench.ui.task.list.TaskListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,6 +94,10 @@ public class TaskTest extends BenchSteps {
         assertEquals("保存成功", lastToast());
         assertEquals(Arrays.asList("批改周记 | " + today + " 16:00:00"), rows(view(home, "recyclerView")));
         assertTrue("still finished", box(view(home, "recyclerView"), "批改周记").isChecked());
+        Map<String, Object> k4 = new HashMap<>();
+        k4.put("id", "k4");
+        assertEquals("still of its own type, not the first", "tt3",
+                TaskMethod.getInstance().getService().detail(k4).blockingFirst().getData().getTypeId());
 
         row(view(home, "recyclerView"), "批改周记").performClick();
         edit = host.settle();
@@ -140,6 +150,13 @@ public class TaskTest extends BenchSteps {
         Activity edit = host.settle();
         assertTrue(AppHost.describe(edit), edit instanceof TaskAddActivity);
         assertEquals("提交月度总结", text(edit, "name"));
+
+        // built again (as after rotation) it keeps one day list, not a second over the first
+        ActivityController<TaskCalendarActivity> again = Robolectric.buildActivity(TaskCalendarActivity.class).setup();
+        again.recreate();
+        host.settle();
+        assertEquals(1, again.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TaskCalendarFragment).count());
     }
 
     @Test

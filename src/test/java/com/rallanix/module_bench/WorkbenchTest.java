@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -29,6 +32,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -71,9 +76,13 @@ public class WorkbenchTest extends BenchSteps {
         assertTrue(url, url.matches("http://h5\\.example//h5/work/index\\.html\\?tenantId=t1&token=\\w+"
                 + "&api=http://office\\.example/&userId=p1&version=1\\.3\\.7&platform=android"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
+        // a picture of the page that fails to load leaves the page shown
+        shadowOf(web).getWebViewClient().onReceivedError(web, subresource("http://h5.example/h5/work/logo.png"), null);
         pageFinished(web);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(((View) web.getParent()).findViewById(R.id.state_layout_error).isShown());
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("window.WebViewJavascriptBridge={"));
 
         send(web, "showTotal", "{\"text\":\"已是最新数据\"}", "cb_1");
@@ -179,6 +188,17 @@ public class WorkbenchTest extends BenchSteps {
     }
 
     /** The web view reports the page loaded, as it does after fetching it. */
+    private static WebResourceRequest subresource(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+    }
+
     private void pageFinished(WebView web) {
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         host.settle();

@@ -155,9 +155,9 @@ public class WorkFragment extends BaseFragment<WorkView, WorkPresenter> implemen
 
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // Mode 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, so secure pages may load plain
-            // http resources. The setting exists only from API 21.
-            mBridgeWebView.getSettings().setMixedContentMode(0);
+            // A secure page may load no plain http resource next to the bridge. The setting exists
+            // only from API 21.
+            mBridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
 
@@ -195,11 +195,13 @@ public class WorkFragment extends BaseFragment<WorkView, WorkPresenter> implemen
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 Log.i(TAG, "onReceivedError = ");
-                // This is called for the failure of any resource, not only the main page, so a
-                // single failed subresource shows the whole page as an error.
-                isError = true;
-                mStateLayout.changePageState(PageStateView.PageState.ERROR);
-                hideLoading();
+                // This is called for the failure of any resource; only the main page's failure
+                // shows the page as an error, a failed image or script leaves it shown.
+                if (request.isForMainFrame()) {
+                    isError = true;
+                    mStateLayout.changePageState(PageStateView.PageState.ERROR);
+                    hideLoading();
+                }
 
             }
 

@@ -140,7 +140,7 @@ public class TaskAddActivity extends HttpBaseActivity<TaskAddView, TaskAddPresen
 
     /**
      * The type list is always loaded first; its callback starts the detail load for an existing
-     * task, so typeId is set before any edit.
+     * task, so typeId is set before any edit; an existing task's own type then replaces it.
      */
     private void taskTypeList() {
         Map<String, Object> requestMap = new HashMap<>();
@@ -234,10 +234,13 @@ public class TaskAddActivity extends HttpBaseActivity<TaskAddView, TaskAddPresen
         if (status == 0) {
             ResultMessage<Task> result = (ResultMessage<Task>) response;
             if (result.getStatus().getCode() == 0) {
-                // The name, finish state and end time are copied, so an edit keeps them.
+                // The name, finish state, type and end time are copied, so an edit keeps them.
                 Task mData = result.getData();
                 mName.setText(mData.getName());
                 isFinish = mData.getFinish();
+                if (mData.getTypeId() != null) {
+                    typeId = mData.getTypeId();
+                }
                 if (mData.getEndTime() != null && !mData.getEndTime().isEmpty()) {
                     EndTimeString = mData.getEndTime();
                     mActionTime.setText(EndTimeString);

@@ -46,11 +46,12 @@ public class TaskCalendarActivity extends HttpBaseActivity<TaskCalendarView, Tas
 
     @Override
     public void initView() {
-        // The fragment is added on every initView; if the activity is recreated, this adds it
-        // again on top of any restored fragment.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, TaskCalendarFragment.indexInstance())
-                .commit();
+        // A recreated activity already has its fragment back, so it is added only the first time.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, TaskCalendarFragment.indexInstance())
+                    .commit();
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ public class Task {
     private String createTime;
     private boolean finish;
     private String endTime;
+    private String typeId;
 
     public String getId() {
         return id;
@@ -29,5 +30,9 @@ public class Task {
 
     public String getEndTime() {
         return endTime;
+    }
+
+    public String getTypeId() {
+        return typeId;
     }
 }
