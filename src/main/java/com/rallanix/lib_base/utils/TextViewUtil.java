@@ -108,8 +108,8 @@ public class TextViewUtil {
                 + "\\w+[.|\\/]([a-z0-9]{0,})?[[.]([a-z0-9]{0,})]+((/[\\S&&[^,;\u4E00-\u9FA5]]+)+)?([.][a-z0-9]{0,}+|/?)";//设置正则表达式
         Pattern pat = Pattern.compile(reg);
         Matcher mat = pat.matcher(str);
-        // 存放匹配到的网址，每个网址至少5个字符; one slot more, so a text shorter than that still gets a
-        // non-empty array and setUrl still sets it.
+        // 存放匹配到的网址，每个网址至少5个字符
+        // One slot more, so a text shorter than that still gets a non-empty array and setUrl sets it.
         String[] sites = new String[str.length() / 5 + 1];
         while (mat.find()) {
             sites[flag++] = mat.group();

@@ -40,8 +40,10 @@ public class Backend {
                 Reply reply;
                 if (failing.remove(request.path)) {
                     reply = Reply.envelope(503, 503, "服务暂不可用", null);
-                } else synchronized (office) {
-                    reply = office.handle(request);
+                } else {
+                    synchronized (office) {
+                        reply = office.handle(request);
+                    }
                 }
                 reply.send(exchange);
             } catch (Throwable t) {

@@ -124,12 +124,12 @@ public class DateDaySelectView extends LinearLayout {
         ChooseTimeString = mString;
         mInputContent.setText(mString);
         for (int i = 0; i < mSelectListA.size(); i++) {
-            if (mString.startsWith(mSelectListA.get(i).name.replace("年", "-"))) {
+            if (String.valueOf(mString).startsWith(mSelectListA.get(i).name.replace("年", "-"))) {
                 indexA = i;
             }
         }
         for (int i = 0; i < mSelectListB.size(); i++) {
-            if (mString.startsWith(mSelectListB.get(i).name.replace("月", ""), 5)) {
+            if (String.valueOf(mString).startsWith(mSelectListB.get(i).name.replace("月", ""), 5)) {
                 indexB = i;
             }
         }
