@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallanix.lib_base.R;
 import com.rallanix.lib_base.common.AppConstant;
+import com.rallanix.lib_base.common.ResultCode;
 import com.rallanix.lib_base.view.menu.AppMenu;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class Navigator {
                 .withParcelableArrayList("mAllList", mAllList)
                 .withParcelableArrayList("mSelectedList", mSelectedList)
                 .withBoolean("mIsSingle", isSingle)
-                .navigation(activity, 1088);
+                .navigation(activity, ResultCode.AppMenuSelect);
         // The navigation call accepts a null activity, but the slide transition can only be
         // applied when one is given.
         if (activity != null) {

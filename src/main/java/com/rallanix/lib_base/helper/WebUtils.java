@@ -2,6 +2,8 @@ package com.rallanix.lib_base.helper;
 
 import android.app.Activity;
 
+import com.rallanix.lib_base.common.ResultCode;
+
 /**
  * Small entry points that map a page name to a Navigator route.
  */
@@ -79,7 +81,7 @@ public class WebUtils {
             case "PDA扫码":
                 // 4300 is used both as the request code and as the "code" extra; the caller must
                 // check for it in its result handler.
-                Navigator.toPDA(activity,4300,"PDA扫码","one");
+                Navigator.toPDA(activity,ResultCode.PdaSelect,"PDA扫码","one");
                 break;
         }
     }
