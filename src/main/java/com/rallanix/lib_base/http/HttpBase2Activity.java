@@ -122,7 +122,7 @@ public abstract class HttpBase2Activity<V extends BaseView, P extends BasePresen
      * The color argument is ignored; on API 23 and up this only switches to dark status bar text.
      */
     public void setBarTextColor(int color) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //黑色字体
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -134,7 +134,7 @@ public abstract class HttpBase2Activity<V extends BaseView, P extends BasePresen
      * The argument is a color resource id, not a color value.
      */
     public void setBarBgColor(int color) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(color));
         }
     }

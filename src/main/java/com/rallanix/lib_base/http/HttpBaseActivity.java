@@ -218,7 +218,7 @@ public abstract class HttpBaseActivity<V extends BaseView, P extends BasePresent
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         // On API 23 and up, forces dark status bar text on a white bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //黑色字体
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -232,7 +232,7 @@ public abstract class HttpBaseActivity<V extends BaseView, P extends BasePresent
      * The color argument is ignored; only dark status bar text is set.
      */
     public void setBarTextColor(int color) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //黑色字体
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -244,7 +244,7 @@ public abstract class HttpBaseActivity<V extends BaseView, P extends BasePresent
      * Expects a color resource id, not a color value.
      */
     public void setBarBgColor(int color) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(color));
         }
     }
