@@ -12,31 +12,31 @@ public class UserUtils {
      * Returns the input unchanged, null included; the null-safe copy only feeds the log line.
      */
     public static String getTouxiang(String str){
-        String a = "";
+        String avatar = "";
         if (str != null){
-            a = str;
+            avatar = str;
         }
-        Log.d(TAG, "头像: " + a);
+        Log.d(TAG, "头像: " + avatar);
         return str;
     }
     public static String getAttachOne(String atts){
-        String b = "";
+        String url = "";
         if (atts != null){
             // The token sits in the query string, so the URL must not be logged; only the id is.
-            b = AppConstant.getServerAddress() + "/api/att/getone?token=" + UserHelper.getInstance().getToken() + "&id=" + atts;
+            url = AppConstant.getServerAddress() + "/api/att/getone?token=" + UserHelper.getInstance().getToken() + "&id=" + atts;
         }
         // 日志中不输出token
         Log.d(TAG, "附件: " + (atts != null ? atts : ""));
-        return b;
+        return url;
     }
     public static String getAttachDownload(String atts){
-        String b = "";
+        String url = "";
         if (atts != null){
             // Same as getAttachOne but on the download endpoint; null atts yields an empty string.
-            b = AppConstant.getServerAddress() + "/api/download?token=" + UserHelper.getInstance().getToken() + "&id=" + atts;
+            url = AppConstant.getServerAddress() + "/api/download?token=" + UserHelper.getInstance().getToken() + "&id=" + atts;
         }
         // 日志中不输出token
         Log.d(TAG, "附件: " + (atts != null ? atts : ""));
-        return b;
+        return url;
     }
 }
