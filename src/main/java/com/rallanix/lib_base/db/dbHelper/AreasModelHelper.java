@@ -69,14 +69,14 @@ public class AreasModelHelper {
         mAreasModelDao.update(areasModel);
     }
 
-    public boolean delete(String name) {
-        Log.d(TAG, "删除id:" + name);
+    public boolean delete(String id) {
+        Log.d(TAG, "删除id:" + id);
         try {
             // Clears the identity scope so the query reads fresh rows rather than cached entities.
             mAreasModelDao.detachAll();
             //按照id删除
-            AreasModel teammates = mAreasModelDao.queryBuilder().where(AreasModelDao.Properties.Id.eq(name)).build().unique();
-            mAreasModelDao.delete(teammates);
+            AreasModel model = mAreasModelDao.queryBuilder().where(AreasModelDao.Properties.Id.eq(id)).build().unique();
+            mAreasModelDao.delete(model);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

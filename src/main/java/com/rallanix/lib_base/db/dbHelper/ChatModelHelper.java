@@ -39,10 +39,10 @@ public class ChatModelHelper {
     private ChatModelHelper() {
     }
 
-    public ChatModel create(ChatModel pushModel) {
-        mChatModelDao.insert(pushModel);
+    public ChatModel create(ChatModel chatModel) {
+        mChatModelDao.insert(chatModel);
         Log.e(TAG, "保存成功");
-        return pushModel;
+        return chatModel;
     }
 
     /**
@@ -62,20 +62,20 @@ public class ChatModelHelper {
         return false;
     }
 
-    public void update(ChatModel pushModel) {
-        mChatModelDao.update(pushModel);
+    public void update(ChatModel chatModel) {
+        mChatModelDao.update(chatModel);
     }
 
     /**
      * Matches on Id alone, with no member or tenant filter, unlike the queries below.
      */
-    public boolean delete(String name) {
-        Log.d(TAG, "删除id:" + name);
+    public boolean delete(String id) {
+        Log.d(TAG, "删除id:" + id);
         try {
             mChatModelDao.detachAll();
             //按照id删除
-            ChatModel teammates = mChatModelDao.queryBuilder().where(ChatModelDao.Properties.Id.eq(name)).build().unique();
-            mChatModelDao.delete(teammates);
+            ChatModel model = mChatModelDao.queryBuilder().where(ChatModelDao.Properties.Id.eq(id)).build().unique();
+            mChatModelDao.delete(model);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

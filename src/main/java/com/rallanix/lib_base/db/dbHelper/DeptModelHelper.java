@@ -33,10 +33,10 @@ public class DeptModelHelper {
     private DeptModelHelper() {
     }
 
-    public DeptModel create(DeptModel selectTypeModel) {
-        mDeptModelDao.insert(selectTypeModel);
+    public DeptModel create(DeptModel deptModel) {
+        mDeptModelDao.insert(deptModel);
         Log.e(TAG, "保存成功");
-        return selectTypeModel;
+        return deptModel;
     }
 
     /**
@@ -55,8 +55,8 @@ public class DeptModelHelper {
         return false;
     }
 
-    public void update(DeptModel selectTypeModel) {
-        mDeptModelDao.update(selectTypeModel);
+    public void update(DeptModel deptModel) {
+        mDeptModelDao.update(deptModel);
     }
 
     public boolean delete(long id) {
@@ -64,8 +64,8 @@ public class DeptModelHelper {
         try {
             mDeptModelDao.detachAll();
             //按照id删除
-            DeptModel teammates = mDeptModelDao.queryBuilder().where(DeptModelDao.Properties.Id.eq(id)).build().unique();
-            mDeptModelDao.delete(teammates);
+            DeptModel model = mDeptModelDao.queryBuilder().where(DeptModelDao.Properties.Id.eq(id)).build().unique();
+            mDeptModelDao.delete(model);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -50,9 +50,9 @@ public class PlanModelHelper {
     /**
      * Inserts all rows in a single transaction.
      */
-    public Boolean create(List<PlanModel> rezhengModels ){
+    public Boolean create(List<PlanModel> planModels ){
         try {
-            mPlanModelDao.insertInTx(rezhengModels);
+            mPlanModelDao.insertInTx(planModels);
             Log.e(TAG,"保存成功");
             return true;
         }catch (Exception e){
