@@ -25,19 +25,16 @@ public class DateStringUtil {
 
     public static String getNewName() {
         Date newDate = new Date();
-        String dateStamp = dateNameFormat.format(newDate);
-        return dateStamp;
+        return dateNameFormat.format(newDate);
     }
 
     public static String getNewdateFormatDayString() {
         Date now  = new Date();
-        String date = dateFormatDay.format(now);
-        return date;
+        return dateFormatDay.format(now);
     }
 
     public static String getYearFirstDay() {
-        String currentDate = yyFormat.format(new Date()) + "-01-01";
-        return currentDate;
+        return yyFormat.format(new Date()) + "-01-01";
     }
 
     public static String getThisMonth() {
@@ -47,25 +44,21 @@ public class DateStringUtil {
 
     public static String getYearString() {
         Date newDate = new Date();
-        String currentDate = yyFormat.format(newDate);
-        return currentDate;
+        return yyFormat.format(newDate);
     }
 
     public static String getMonthString() {
         Date newDate = new Date();
-        String currentDate = mmFormat.format(newDate);
-        return currentDate;
+        return mmFormat.format(newDate);
     }
 
     public static String getYearMonthDayString() {
         Date newDate = new Date();
-        String currentDate = dateFormatDay.format(newDate);
-        return currentDate;
+        return dateFormatDay.format(newDate);
     }
 
     public static String getThisMonthFirstDay() {
-        String firstDay = dateFormatMonth.format(new Date()) + "-01";
-        return firstDay;
+        return dateFormatMonth.format(new Date()) + "-01";
     }
 
     public static String DateForYYMMDD(Date date) {
@@ -120,8 +113,6 @@ public class DateStringUtil {
         Log.d(TAG, "判断是否超时 dateTime : " + dateString);
         Boolean result = false;
 
-        Date nowDate = new Date();
-        String newDateString = dateFormat.format(nowDate);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             dateString = dateString + ":00";
@@ -230,8 +221,7 @@ public class DateStringUtil {
 
     public static String formatLongToString(Long time) {
         Date tempDate = new Date(time);
-        String resultDate = dateFormat.format(tempDate);
-        return resultDate;
+        return dateFormat.format(tempDate);
     }
 
     public static String formatForHour(Long time) {
@@ -284,15 +274,13 @@ public class DateStringUtil {
 
     public static String getNewDateString() {
         Date newDate = new Date();
-        String dateStamp = dateFormat.format(newDate);
-        return dateStamp;
+        return dateFormat.format(newDate);
     }
 
     //聊天列表时间显示
     public static String ItemChatListDateString(long date) {
         String resultDate ;
         Date oldDate = new Date(date);
-        int cLastedTime = calLastedTime(oldDate);
          // Today and yesterday are calendar days, not spans of 24 hours.
          if (dateFormatDay.format(oldDate).equals(getNewdateFormatDayString())) {
              resultDate = new SimpleDateFormat("HH:mm").format(date);
@@ -320,7 +308,6 @@ public class DateStringUtil {
     public static String ItemChatDateString(long date) {
         String resultDate ;
         Date oldDate = new Date(date);
-        int cLastedTime = calLastedTime(oldDate);
          // Today and yesterday are calendar days, not spans of 24 hours.
          if (dateFormatDay.format(oldDate).equals(getNewdateFormatDayString())) {
              resultDate = new SimpleDateFormat("HH:mm").format(date);
@@ -350,8 +337,7 @@ public class DateStringUtil {
 
     public static String timeStampToDateString(long timeStamp) {
         Date date = new Date(timeStamp);
-        String dateStamp = dateFormat.format(date);
-        return dateStamp;
+        return dateFormat.format(date);
     }
     public static long timeStamp() {
         return System.currentTimeMillis();
@@ -360,8 +346,7 @@ public class DateStringUtil {
     public static long dateToStamp(String date) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d = simpleDateFormat.parse(date);
-        long ts = d.getTime();
-        return ts;
+        return d.getTime();
     }
 
     public static String DateStringToDayString(String dateString) {
@@ -382,8 +367,7 @@ public class DateStringUtil {
         try {
             Date tempDate = dateFormatDay.parse(date);
             SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
-            String dateString = sdf.format(tempDate);
-            resultDate = dateString;
+            resultDate = sdf.format(tempDate);
         } catch (ParseException e) {
             e.printStackTrace();
             resultDate = "";
@@ -395,8 +379,7 @@ public class DateStringUtil {
         String resultDate ;
         try {
             Date tempDate = dateFormatForHour.parse(date);
-            String dateString = dateFormatDay.format(tempDate);
-            resultDate = dateString;
+            resultDate = dateFormatDay.format(tempDate);
         } catch (ParseException e) {
             e.printStackTrace();
             resultDate = "";

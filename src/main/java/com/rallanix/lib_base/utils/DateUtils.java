@@ -100,8 +100,7 @@ public class DateUtils {
         String resultDate ;
         try {
             Date tempDate = dateFormatForHour.parse(date);
-            String dateString = dateFormatYMD.format(tempDate);
-            resultDate = dateString;
+            resultDate = dateFormatYMD.format(tempDate);
         } catch (ParseException e) {
             e.printStackTrace();
             resultDate = "";
