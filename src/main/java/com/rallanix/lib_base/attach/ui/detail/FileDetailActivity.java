@@ -287,9 +287,7 @@ public class FileDetailActivity extends HttpBaseActivity<FileDetailView, FileDet
             imgList.add(savePath+"/"+origName);
             AttachUtil.showPicture(mActivity,1,imgList);
         }else if (fileExt.contains("mp4")||fileExt.contains("mov")||fileExt.contains("avi")||fileExt.contains("mov")) {
-            String path = savePath+"/"+origName;
         }else {
-            String path = savePath+"/"+origName;
             Intent intent = null;
             intent = FileUtil.openFile(savePath+"/"+origName);
             try {
