@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallanix.lib_base.R;
 import com.rallanix.lib_base.common.ARouterPath;
+import com.rallanix.lib_base.common.ResultCode;
 import com.rallanix.lib_base.http.HttpBaseActivity;
 import com.rallanix.lib_base.utils.ToastUtil;
 import com.rallanix.lib_base.view.menu.AppMenu;
@@ -139,7 +140,7 @@ public class AppMenuSelectActivity extends HttpBaseActivity<AppMenuSelectView, A
         Intent intent = new Intent();
         intent.putExtra("title", title);
         intent.putParcelableArrayListExtra("mSelectedList", mSelectedList);
-        setResult(1088, intent);
+        setResult(ResultCode.AppMenuSelect, intent);
         finish();
     }
 
