@@ -3,7 +3,6 @@ package com.rallanix.lib_base.view.popupWindow;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
@@ -78,7 +77,6 @@ public class BottomPopupWindow extends PopupWindow {
         mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         //取出背景的灰色
-        Drawable drawable = new ColorDrawable(0x60000000);
         // A background drawable must be set for outside touches to dismiss the window; colour 0
         // keeps it fully transparent.
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
@@ -88,7 +86,7 @@ public class BottomPopupWindow extends PopupWindow {
         mPopupWindow.setOutsideTouchable(true);
         // Sets the private field through reflection so the window may extend over the system bars;
         // a missing field only prints a stack trace.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Field mLayoutInScreenFiled = PopupWindow.class.getDeclaredField("mLayoutInScreen");
                 mLayoutInScreenFiled.setAccessible(true);

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,10 +66,6 @@ public class ToolBarMenuTextPopupWindow extends PopupWindow {
         // Not made focusable in the constructor; setFocusable below turns focus on before the
         // window is first shown.
         mPopupWindow = new PopupWindow(customView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-
-        DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
-        int high = dm.heightPixels;
-        int wide = dm.widthPixels;
 
         mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         mPopupWindow.setTouchable(true);
@@ -169,7 +164,7 @@ public class ToolBarMenuTextPopupWindow extends PopupWindow {
     public static void showAsDropDown(PopupWindow popupWindow, View anchor, int xOff, int yoff){
         // From API 24 on, the height is limited to the screen space below the anchor's visible
         // bottom, e.g. a 1920px screen with an anchor bottom at 300 gives 1620.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
