@@ -68,25 +68,25 @@ public class MenuGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        View jizuan;
+        View view;
         switch (viewType) {
             case TYPE_ITEM_LIST:
-                jizuan = LayoutInflater.from(mContext).inflate(R.layout.item_menu_grid_content, parent, false);
-                holder = new GridViewHolder(jizuan);
+                view = LayoutInflater.from(mContext).inflate(R.layout.item_menu_grid_content, parent, false);
+                holder = new GridViewHolder(view);
                 break;
             case TYPE_TITLE:
-                jizuan = LayoutInflater.from(mContext).inflate(R.layout.item_menu_grid_title, parent, false);
-                holder = new TitleViewHolder(jizuan);
+                view = LayoutInflater.from(mContext).inflate(R.layout.item_menu_grid_title, parent, false);
+                holder = new TitleViewHolder(view);
                 break;
             case 99:
-                jizuan = LayoutInflater.from(mContext).inflate(R.layout.item_menu_grid_end, parent, false);
+                view = LayoutInflater.from(mContext).inflate(R.layout.item_menu_grid_end, parent, false);
                 // The end row reuses TitleViewHolder, so its layout needs a name view to receive
                 // the bean name.
-                holder = new TitleViewHolder(jizuan);
+                holder = new TitleViewHolder(view);
                 break;
             default:
-                jizuan = LayoutInflater.from(mContext).inflate(R.layout.item_menu_grid_content, parent, false);
-                holder = new GridViewHolder(jizuan);
+                view = LayoutInflater.from(mContext).inflate(R.layout.item_menu_grid_content, parent, false);
+                holder = new GridViewHolder(view);
                 break;
         }
         return holder;

@@ -143,17 +143,17 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         mSelected.clear();
                         mSelected.add(item);
                     }else {
-                        Boolean isNew = false;
+                        Boolean isExist = false;
                         // Removing inside an index loop skips the element after each removal; with
                         // unique ids only one match is expected.
                         for (int i = 0; i < mSelected.size(); i++) {
                             if(mSelected.get(i).getId().equals(item.getId())){
-                                isNew = true;
+                                isExist = true;
                                 mSelected.remove(i);
                                 Log.d(TAG, "删除元素" + index);
                             }
                         }
-                        if(!isNew){
+                        if(!isExist){
                             mSelected.add(item);
                             Log.d(TAG, "添加元素" + index);
                         }

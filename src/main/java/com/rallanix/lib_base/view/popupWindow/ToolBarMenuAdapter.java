@@ -50,9 +50,7 @@ public class ToolBarMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_toolbar_menu, parent, false);
-        RecyclerView.ViewHolder holder;
-        holder = new ListViewHolder(view);
-        return holder;
+        return new ListViewHolder(view);
 
     }
 
