@@ -18,7 +18,6 @@ import com.rallanix.lib_base.view.wheelview.entity.SelectModelB;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -186,8 +185,6 @@ public class DateDaySelectView extends LinearLayout {
 
     public void initTimeView() {
         Calendar calendar = Calendar.getInstance(); // 得到建立好的日期
-        Date date = calendar.getTime(); // 获取日期
-        String startTime = dateFormatForMinute.format(date);
 
         // Fills in the current year-month only when nothing is chosen yet. Because init runs from
         // the constructor, this is always true on the first call.
@@ -228,10 +225,10 @@ public class DateDaySelectView extends LinearLayout {
         // Months are zero-padded, as in "03月", so they match ChooseMonthString and can be joined
         // into "yyyy-MM".
         for (int i = 0; i < 12; i++) {
-            int mInt = i + 1;
-            String monthString = mInt + "";
-            if (mInt < 10) {
-                monthString = "0" + mInt;
+            int monthInt = i + 1;
+            String monthString = monthInt + "";
+            if (monthInt < 10) {
+                monthString = "0" + monthInt;
             }
 
             mSelectListB.add(new SelectModelB("0","B"+i,monthString+"月"));

@@ -166,7 +166,6 @@ public class DateSelectView extends LinearLayout {
     public void initTimeView() {
         Calendar calendar = Calendar.getInstance(); // 得到建立好的日期
         Date date = calendar.getTime(); // 获取日期
-        String startTime = dateFormatForMinute.format(date);
 
         // With no start set, the range begins at "2000-01-01 00:00".
         if (StartTimeString.equals("")) {

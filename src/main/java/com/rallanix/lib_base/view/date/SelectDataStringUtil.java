@@ -65,8 +65,7 @@ public class SelectDataStringUtil {
         try {
             // Parsing and reformatting gives a canonical form, e.g. "2024-3-5 9:05" becomes
             // "2024-03-05 09:05".
-            String s = dateFormatForHour.format(dateFormatForHour.parse(hour));
-            hour = s;
+            hour = dateFormatForHour.format(dateFormatForHour.parse(hour));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -115,7 +115,6 @@ public class SelectOnePicker {
         tv_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 // The handler receives the entry the wheel shows: the last onSelect, or the entry
                 // setSelected moved it to, else the constructor's values.
                 handler.handle(startHourText, startHourCode);

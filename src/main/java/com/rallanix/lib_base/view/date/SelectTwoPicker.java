@@ -150,8 +150,6 @@ public class SelectTwoPicker {
         tv_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-
                 List<SelectModelB> mSelectListTB = new ArrayList<>();
                 for (SelectModelB selectModelB : mSelectListB) {
                     if(islinked){
@@ -265,11 +263,11 @@ public class SelectTwoPicker {
     private void executeAnimator(View view) {
         // Over 200 ms the view fades out and back in while growing to 1.3 times its size and
         // returning.
-        ObjectAnimator scaleX = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat("alpha", 1f, 0f, 1f)
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat("alpha", 1f, 0f, 1f)
                 , PropertyValuesHolder.ofFloat("scaleX", 1.0f, 1.3f, 1.0f)
                 , PropertyValuesHolder.ofFloat("scaleY", 1.0f, 1.3f, 1.0f));
-        scaleX.setDuration(200);
-        scaleX.start();
+        animator.setDuration(200);
+        animator.start();
     }
 
     /**
