@@ -157,8 +157,8 @@ public class MyAtEditText extends EditText {
                     start = indexes.get(i);
                 } else {
                     String s = content.substring(start, indexes.get(i));
-                    Integer re = emojiMap.get(s);
-                    Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), re);
+                    Integer resId = emojiMap.get(s);
+                    Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
                     // Scales each emoji bitmap to 50x50 pixels regardless of screen density.
                     bitmap = Bitmap.createScaledBitmap(bitmap, 50, 50, true);
                     spannableString.setSpan(new ImageSpan(context, bitmap), start, indexes.get(i), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
