@@ -20,11 +20,11 @@ public class ForgetGetCodePresenter extends BasePresenter<ForgetGetCodeView> {
     }
 
     /**
-     * Requests a verification code for map's "mobile". one and lifecycle are passed unchanged to
+     * Requests a verification code for map's "mobile". isShow and isCancel are passed unchanged to
      * ProgressObserver. The result goes to getCodeCall with status 0 for a response and 2 for an
      * error.
      */
-    public void getCode(Map<String, Object> map, boolean one, boolean lifecycle) {
+    public void getCode(Map<String, Object> map, boolean isShow, boolean isCancel) {
         ObserverResponseListener listener = new ObserverResponseListener() {
 
             @Override
@@ -43,7 +43,7 @@ public class ForgetGetCodePresenter extends BasePresenter<ForgetGetCodeView> {
                 }
             }
         };
-        ProgressObserver observer = new ProgressObserver(mContext, one, lifecycle, listener);
+        ProgressObserver observer = new ProgressObserver(mContext, isShow, isCancel, listener);
 
         // Without a view there is no lifecycle to bind, so no request is made.
         if (getView() == null) return;
@@ -59,7 +59,7 @@ public class ForgetGetCodePresenter extends BasePresenter<ForgetGetCodeView> {
      * Submits the mobile number, the code and newPwd. The result goes to resetPasswordCall with
      * status 0 for a response and 2 for an error.
      */
-    public void resetPassword(Map<String, Object> map, boolean one, boolean lifecycle) {
+    public void resetPassword(Map<String, Object> map, boolean isShow, boolean isCancel) {
         ObserverResponseListener listener = new ObserverResponseListener() {
 
             @Override
@@ -76,7 +76,7 @@ public class ForgetGetCodePresenter extends BasePresenter<ForgetGetCodeView> {
                 }
             }
         };
-        ProgressObserver observer = new ProgressObserver(mContext, one, lifecycle, listener);
+        ProgressObserver observer = new ProgressObserver(mContext, isShow, isCancel, listener);
 
         if (getView() == null) return;
         ForgetPwdMethod.getInstance().getService().resetPassword(map)

@@ -4,5 +4,5 @@ import com.rallanix.lib_base.http.mvp.BaseView;
 
 public interface ForgetResetPwdView extends BaseView {
 
-    void resetPasswordCall(int pageType, Object obj);
+    void resetPasswordCall(int callType, Object callData);
 }
