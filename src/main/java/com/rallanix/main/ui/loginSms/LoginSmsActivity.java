@@ -369,7 +369,6 @@ public class LoginSmsActivity extends HttpBaseActivity<LoginSmsView, LoginSmsPre
                 SPUtils.put(this, "AreaCode", ((Login) resultMessage.getData()).getTenant().getId());
                 UserHelper.getInstance().setTenantId(((Login) resultMessage.getData()).getTenant().getId());
                 UserHelper.getInstance().setTenantName(((Login) resultMessage.getData()).getTenant().getName());
-                String token = (String) SPUtils.get(this, "Token", "");
                 loginInfo();
             } else {
                 //登录失败
