@@ -122,7 +122,7 @@ public class PlanAddActivity extends BaseActivity {
         Notification.Builder builder = null;
         // From API 26 a builder must name a channel; this id has to match the channel created
         // further down.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(this, "5996773");
         } else {
             builder = new Notification.Builder(this);
@@ -138,12 +138,12 @@ public class PlanAddActivity extends BaseActivity {
         builder.setSound(ringUri);
         // The pattern starts with a 0 ms delay, followed by three 200 ms pulses separated by 200
         // ms pauses.
-        long longArr02[] = new long[]{0, 200, 200, 200, 200, 200};//0.2秒振动 0.2秒停止
-        builder.setVibrate(longArr02);//设置震动模式
+        long vibrationPattern[] = new long[]{0, 200, 200, 200, 200, 200};//0.2秒振动 0.2秒停止
+        builder.setVibrate(vibrationPattern);//设置震动模式
         builder.setAutoCancel(true);//当用户点击通知时自动消失
         builder.setContentIntent(pi);//通过点击时的意图（比如跳转到另外的Activity）
         // Creating a channel that already exists is harmless, so this can run on every call.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {//8.0即26
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {//8.0即26
             NotificationChannel notificationChannel = new NotificationChannel("5996773", "安卓10a", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.GREEN); //设置指示灯颜色
