@@ -306,9 +306,9 @@ public class StockTakingActivity extends HttpBaseActivity<StockTakingView, Stock
                 // 获取到二维码中包含的数据
                 Log.d(TAG, "onActivityResult二维码返回: " + data);
                 // The value may be null if the "code" extra is absent, and it is still submitted.
-                String resultCode_2 = data.getStringExtra("code");
-                Log.d(TAG, "onActivityResult二维码返回: " + resultCode_2);
-                takeStock(resultCode_2);
+                String scannedCode = data.getStringExtra("code");
+                Log.d(TAG, "onActivityResult二维码返回: " + scannedCode);
+                takeStock(scannedCode);
             }
         }
     }
