@@ -112,8 +112,6 @@ public class TaskAddActivity extends HttpBaseActivity<TaskAddView, TaskAddPresen
      * 2024-05-01 10:30 the upper bound is 2124-05-01 10:30.
      */
     private void initEndTimeView() {
-        Date date = new Date();
-        String now = dateFormatForMinute.format(date);
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.YEAR, 100);
         String valueTo = dateFormatForMinute.format(calendar.getTime());
