@@ -154,7 +154,7 @@ public class WorkFragment extends BaseFragment<WorkView, WorkPresenter> implemen
         mBridgeWebView.getSettings().setDatabaseEnabled(true);
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // A secure page may load no plain http resource next to the bridge. The setting exists
             // only from API 21.
             mBridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
