@@ -196,7 +196,7 @@ public class MeFragment extends BaseFragment<MeView, MePresenter> implements MeV
     }
 
     private void initData() {
-        String AddressUrl = AppConstant.getServerAddress();
+        AppConstant.getServerAddress();
         mServiceAddress.setText("服务器：" + AppConstant.getServerAddress());
         Log.d(TAG, "packageCode: " + PackageUtils.getVersionCode(ContextUtil.getContext()));
         Log.d(TAG, "packageName: " + PackageUtils.getVersionName(ContextUtil.getContext()));
@@ -333,7 +333,6 @@ public class MeFragment extends BaseFragment<MeView, MePresenter> implements MeV
     }
 
     public void downFile() {
-        String AndroidAppUrl = this.AndroidAppUrl;
         showProgressDialog();
         // Captures the URL taken from the last version response. The file is saved under the
         // versioned name computed in show().
@@ -377,7 +376,7 @@ public class MeFragment extends BaseFragment<MeView, MePresenter> implements MeV
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Log.w(TAG, "版本大于 N ，开始使用 fileProvider 进行安装");
             intent.setDataAndType(
                     FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.rallanix.oa.provider", apkFile),
