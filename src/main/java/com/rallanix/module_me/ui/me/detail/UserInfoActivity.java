@@ -29,6 +29,7 @@ import com.rallanix.lib_base.attach.AttachUtil;
 import com.rallanix.lib_base.attach.entity.AttachModel;
 import com.rallanix.lib_base.common.ARouterPath;
 import com.rallanix.lib_base.common.AppConstant;
+import com.rallanix.lib_base.common.ResultCode;
 import com.rallanix.lib_base.db.dbHelper.DeptModelHelper;
 import com.rallanix.lib_base.db.dbHelper.PersonModelHelper;
 import com.rallanix.lib_base.db.entity.DeptModel;
@@ -265,7 +266,7 @@ public class UserInfoActivity extends HttpBaseActivity<UserInfoView, UserInfoPre
                                                 // under it.
                                                 ActivityCompat.requestPermissions(mActivity,
                                                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                                        9006);
+                                                        ResultCode.PermissionRequestCameraAndExternalStorage);
                                             })
                                             .setNegativeButton("拒绝", (dialogInterface, i) -> {
                                                 dialogInterface.dismiss();
@@ -293,7 +294,7 @@ public class UserInfoActivity extends HttpBaseActivity<UserInfoView, UserInfoPre
                 .setTitle("权限请求说明")
                 .setMessage("为了让您能正常使用本应用的修改头像功能，需要获取访问设备上的照片、视频、音频的权限，请允许此权限。")
                 .setPositiveButton("允许", (dialog, which) -> {
-                    ActivityCompat.requestPermissions(mActivity, permissionsToRequest.toArray(new String[0]), 9006);
+                    ActivityCompat.requestPermissions(mActivity, permissionsToRequest.toArray(new String[0]), ResultCode.PermissionRequestCameraAndExternalStorage);
                 })
                 .setNegativeButton("拒绝", (dialog, which) -> {
                     dialog.dismiss();
@@ -307,7 +308,7 @@ public class UserInfoActivity extends HttpBaseActivity<UserInfoView, UserInfoPre
                 .setTitle("权限请求说明")
                 .setMessage("为了让您能正常使用本应用的修改头像功能，需要获取访问设备上的照片、视频、音频的权限，请允许此权限。")
                 .setPositiveButton("允许", (dialog, which) -> {
-                    ActivityCompat.requestPermissions(mActivity, permissionsToRequest.toArray(new String[0]), 9006);
+                    ActivityCompat.requestPermissions(mActivity, permissionsToRequest.toArray(new String[0]), ResultCode.PermissionRequestCameraAndExternalStorage);
                 })
                 .setNegativeButton("拒绝", (dialog, which) -> {
                     dialog.dismiss();
@@ -361,7 +362,7 @@ public class UserInfoActivity extends HttpBaseActivity<UserInfoView, UserInfoPre
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 9006) {
+        if (requestCode == ResultCode.PermissionRequestCameraAndExternalStorage) {
             // Only the first result is checked. When several permissions are requested together,
             // the picker opens if the first one is granted, even if the others are refused.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -456,7 +457,7 @@ public class UserInfoActivity extends HttpBaseActivity<UserInfoView, UserInfoPre
         intent.addCategory(Intent.CATEGORY_OPENABLE);
 
         try {
-            startActivityForResult(Intent.createChooser(intent, "选择文件"), 202);
+            startActivityForResult(Intent.createChooser(intent, "选择文件"), ResultCode.FileSelect);
         } catch (ActivityNotFoundException ex) {
         }
     }
@@ -466,7 +467,7 @@ public class UserInfoActivity extends HttpBaseActivity<UserInfoView, UserInfoPre
         super.onActivityResult(requestCode, resultCode, data);
 
         // 202 是设置监听时的请求码
-        if (requestCode == 202) {
+        if (requestCode == ResultCode.FileSelect) {
             // data is read without a null check once the result is RESULT_OK.
             if (resultCode == RESULT_OK) {
                 // 获取用户选择的文件
