@@ -62,8 +62,7 @@ public class DeptSelectAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_dept_select, parent, false);
-        ItemViewHolder return_ViewHolder = new ItemViewHolder(view);
-        return return_ViewHolder;
+        return new ItemViewHolder(view);
     }
 
     /**

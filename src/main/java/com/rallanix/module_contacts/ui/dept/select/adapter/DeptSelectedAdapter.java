@@ -46,8 +46,7 @@ public class DeptSelectedAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_dept_selected, parent, false);
-        DeptSelectedAdapter.ListViewHolder return_ViewHolder = new DeptSelectedAdapter.ListViewHolder(view);
-        return return_ViewHolder;
+        return new DeptSelectedAdapter.ListViewHolder(view);
     }
 
 

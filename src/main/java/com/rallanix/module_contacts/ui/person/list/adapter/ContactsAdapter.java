@@ -63,20 +63,16 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_MENU) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_contacts_menu, parent, false);
-            MenuViewHolder holder = new MenuViewHolder(view);
-            return holder;
+            return new MenuViewHolder(view);
         } else if (viewType == TYPE_SEARCh) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_contacts_search, parent, false);
-            SearchViewHolder holder = new SearchViewHolder(view);
-            return holder;
+            return new SearchViewHolder(view);
         } else if (viewType == TYPE_ITEM) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_contacts_person, parent, false);
-            ItemViewHolder holder = new ItemViewHolder(view);
-            return holder;
+            return new ItemViewHolder(view);
         } else if (viewType == TYPE_LINE) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_contacts_line, parent, false);
-            LineViewHolder holder = new LineViewHolder(view);
-            return holder;
+            return new LineViewHolder(view);
         }
         // Only reached for a view type that getItemViewType never returns.
         return null;

@@ -63,8 +63,7 @@ public class NewPersonMenuSelectAdapter extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View recyclerViewItem;
         recyclerViewItem = LayoutInflater.from(mContext).inflate(R.layout.item_new_person_menu_select, parent, false);
-        RecyclerView.ViewHolder recyclerViewHolder = new ItemViewHolder(recyclerViewItem);
-        return recyclerViewHolder;
+        return new ItemViewHolder(recyclerViewItem);
     }
 
 

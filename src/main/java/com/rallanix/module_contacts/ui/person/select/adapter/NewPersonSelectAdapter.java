@@ -53,8 +53,7 @@ public class NewPersonSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View recyclerViewItem;
         recyclerViewItem = LayoutInflater.from(mContext).inflate(R.layout.item_new_person_select, parent, false);
-        RecyclerView.ViewHolder recyclerViewHolder = new ItemViewHolder(recyclerViewItem);
-        return recyclerViewHolder;
+        return new ItemViewHolder(recyclerViewItem);
     }
 
 

@@ -49,8 +49,7 @@ public class NewPersonSelectedAdapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View recyclerViewItem;
         recyclerViewItem = LayoutInflater.from(mContext).inflate(R.layout.item_new_persons_selected, parent, false);
-        RecyclerView.ViewHolder viewHolder = new NewPersonSelectedAdapter.ListViewHolder(recyclerViewItem);
-        return viewHolder;
+        return new NewPersonSelectedAdapter.ListViewHolder(recyclerViewItem);
     }
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
